@@ -1,0 +1,61 @@
+package app.editor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
+import app.layers.StickerItem;
+import app.sticker.StickerView;
+
+/**
+ * Applies the edited text to the selected sticker views and to the layer entries that held the old
+ * text.
+ */
+public final class AddTextConfirmListener implements View.OnClickListener {
+    public final EditText editText;
+    public final String text;
+    public final Activity activity;
+    public final Dialog dialog;
+
+    public AddTextConfirmListener(EditText editText, String text, Activity activity, Dialog dialog) {
+        this.editText = editText;
+        this.text = text;
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String newText = editText.getText().toString();
+        int childCount = EditTemplateActivity.stickerContainer.getChildCount();
+
+        for (int i = 0; i < childCount; i++) {
+            View view = EditTemplateActivity.stickerContainer.getChildAt(i);
+            if (view instanceof StickerView) {
+                StickerView stickerView = (StickerView) view;
+                // Every sticker with its border visible gets the new text, so several bordered
+                // stickers all change.
+                if (stickerView.getBorderVisibility()) {
+                    stickerView.setText(newText);
+
+                }
+            }
+        }
+        for (int i = 0; i < EditTemplateActivity.layerItems.size(); i++) {
+            // Every layer matching the old text is replaced, duplicates included. A layer with
+            // null text throws NullPointerException here.
+            if (EditTemplateActivity.layerItems.get(i).text.equals(text)) {
+                StickerItem item = new StickerItem();
+                item.text = newText;
+                // The replacement is a fresh item with no image, and its other fields keep their
+                // defaults.
+                item.image = null;
+                EditTemplateActivity.layerItems.set(i, item);
+            }
+        }
+        EditTemplateActivity.refreshLayerList(activity, EditTemplateActivity.layerItems);
+        dialog.dismiss();
+    }
+}

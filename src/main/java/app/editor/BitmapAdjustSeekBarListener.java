@@ -1,0 +1,30 @@
+package app.editor;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.SeekBar;
+
+import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
+
+public final class BitmapAdjustSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final EditTemplateActivity activity;
+
+    public BitmapAdjustSeekBarListener(EditTemplateActivity activity) { this.activity = activity; }
+
+    @Override public final void onProgressChanged(SeekBar s, int p, boolean b) {
+        // Progress is stored in fontSize and used below as the outline size.
+        activity.fontSize = p;
+        EditTemplateActivity.saveSelectedBgImage();
+        // Rebuilds only when there is at least one layer. The outline is drawn from
+        // backgroundDrawable's bitmap, which must be a BitmapDrawable or the cast throws.
+        if (SharedState.cachedDrawable != null && EditTemplateActivity.layerItems.size() > 0) {
+            Bitmap originalBitmap = ((BitmapDrawable)SharedState.backgroundDrawable).getBitmap();
+            AppUtils.cachedDrawable = new BitmapDrawable(activity.getResources(),
+                    EditTemplateActivity.createOutlinedBitmap(originalBitmap, activity.fontSize, activity.whiteColor));
+            EditTemplateActivity.applyBgToSelected();
+        }
+    }
+
+    @Override public final void onStartTrackingTouch(SeekBar s) {}
+    @Override public final void onStopTrackingTouch(SeekBar s) {}
+}

@@ -1,0 +1,41 @@
+package app.editor;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.divyanshu.colorseekbar.ColorSeekBar;
+import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
+
+/**
+ * Stores the picked seek bar color and re-renders the background image with it.
+ */
+final public class BitmapColorSeekListener implements ColorSeekBar.a_2 {
+    final public EditTemplateActivity activity;
+
+    public BitmapColorSeekListener(EditTemplateActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The color is stored in whiteColor even when nothing can be re-rendered, so later renders
+     * still use it.
+     */
+    @Override
+    public final void a(int color) {
+        activity.whiteColor = color;
+        EditTemplateActivity.saveSelectedBgImage();
+        // Re-rendering needs a selected image and at least one layer; otherwise only the color is
+        // kept.
+        if (ImageData.selectedImage != null && EditTemplateActivity.layerItems.size() > 0) {
+            // Assumes backgroundDrawable is a BitmapDrawable; any other type throws
+            // ClassCastException here.
+            BitmapDrawable bitmapDrawable = (BitmapDrawable) ImageData.backgroundDrawable;
+            Bitmap originalBitmap = bitmapDrawable.getBitmap();
+            Bitmap processedBitmap = EditTemplateActivity.createOutlinedBitmap(originalBitmap, activity.fontSize, activity.whiteColor);
+            // The result is placed in AppUtils.cachedDrawable before applyBgToSelected is called,
+            // so this order matters.
+            AppUtils.cachedDrawable = new BitmapDrawable(activity.getResources(), processedBitmap);
+            EditTemplateActivity.applyBgToSelected();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.editor;
+
+import android.widget.SeekBar;
+
+import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
+
+public final class ColorValueSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final EditTemplateActivity activity;
+    public ColorValueSeekBarListener(EditTemplateActivity activity) { this.activity = activity; }
+    @Override public final void onStartTrackingTouch(SeekBar s) {}
+    /**
+     * Whichever bar moved, the radius, X and Y progress values are all reread and applied as one
+     * shadow layer.
+     */
+    @Override public final void onProgressChanged(SeekBar s, int p, boolean b) {
+        EditTemplateActivity.setStickerShadowLayer(activity,
+                activity.shadowRadiusBar.getProgress(),
+                activity.shadowXBar.getProgress(),
+                activity.shadowYBar.getProgress());
+    }
+    @Override public final void onStopTrackingTouch(SeekBar s) {}
+}

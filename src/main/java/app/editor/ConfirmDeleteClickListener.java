@@ -1,0 +1,92 @@
+package app.editor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.app.RecoverableSecurityException;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.IntentSender;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.activity.result.IntentSenderRequest;
+
+import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
+import com.norbefen.imageconverterjpgpng.ViewArtActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * On confirmation, deletes the file from MediaStore — uses createDeleteRequest on
+ * Android 11+ and RecoverableSecurityException on Android 10 for permission handling.
+ */
+final public class ConfirmDeleteClickListener implements View.OnClickListener {
+    final public ViewArtActivity activity;
+    final public Dialog dialog;
+
+    public ConfirmDeleteClickListener(ViewArtActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A missing file skips deletion, but the editor and this screen still close below.
+        String trimmedPath = AppUtils.emptyText.trim();
+        File targetFile = new File(trimmedPath);
+        if (targetFile.exists()) {
+            String absolutePath = targetFile.getAbsolutePath();
+            Uri imagesUri = MediaStore.Images.Media.getContentUri("external");
+            // Looks up the MediaStore row whose _data column equals the file's absolute path.
+            Cursor cursor = activity.getContentResolver().query(
+                    MediaStore.Files.getContentUri("external"),
+                    new String[]{"_id"}, "_data=?", new String[]{absolutePath}, null);
+            // fileId stays 0 when no row matches; with several matches the last row wins.
+            long fileId = 0L;
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    fileId = Long.parseLong(cursor.getString(cursor.getColumnIndex("_id")));
+                }
+            }
+            // The id from the Files table is appended as the last path segment of the Images URI,
+            // e.g. id 42 gives ".../images/media/42".
+            Uri fileUri = ContentUris.withAppendedId(imagesUri, fileId);
+            ContentResolver contentResolver = activity.getContentResolver();
+            try {
+                contentResolver.delete(fileUri, null, null);
+                // The screen goes back only after a delete that throws nothing.
+                activity.onBackPressed();
+            } catch (SecurityException exception) {
+                PendingIntent pendingIntent = null;
+                // On API 30 and above, createDeleteRequest asks the user to confirm the delete of
+                // this URI.
+                if (Build.VERSION.SDK_INT >= 30) {
+                    ArrayList<Uri> uriList = new ArrayList<>();
+                    uriList.add(fileUri);
+                    pendingIntent = MediaStore.createDeleteRequest(contentResolver, uriList);
+                } else if (Build.VERSION.SDK_INT >= 29 && exception instanceof RecoverableSecurityException) {
+                    pendingIntent = androidx.lifecycle.w_2.a((RecoverableSecurityException) exception).getActionIntent();
+                }
+                if (pendingIntent != null) {
+                    IntentSender intentSender = pendingIntent.getIntentSender();
+                    // The request carries no fill-in intent and zero flags.
+                    IntentSenderRequest intentSenderRequest = new IntentSenderRequest(intentSender, null, 0, 0);
+                    activity.deleteLauncher.l(intentSenderRequest);
+                }
+            }
+        }
+        // Runs whether deletion succeeded, failed or is waiting on a prompt: the editor and this
+        // screen finish and the dialog closes.
+        Activity editInstance = EditTemplateActivity.activeInstance;
+        if (editInstance != null) {
+            editInstance.finish();
+        }
+        activity.finish();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package app.editor;
+
+import android.view.View;
+
+import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
+
+public final class DecreaseZoomClickListener implements View.OnClickListener {
+    public final EditTemplateActivity activity;
+
+    public DecreaseZoomClickListener(EditTemplateActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        this.activity.getClass();
+        // Each click shifts the selected item by -2 on the X axis.
+        EditTemplateActivity.moveSelectedX(-2.0f);
+    }
+}

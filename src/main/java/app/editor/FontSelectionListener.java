@@ -1,0 +1,59 @@
+package app.editor;
+
+import android.graphics.Typeface;
+import android.view.View;
+
+import app.sticker.StickerView;
+
+import fonts.FontAdapter;
+
+import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
+
+/**
+ * Applies the tapped font to the stickers that show a border.
+ */
+public final class FontSelectionListener implements FontAdapter.OnFontClickListener
+{
+    public final EditTemplateActivity activity;
+
+    public FontSelectionListener(EditTemplateActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(View view, int position)
+    {
+        // The position must be a valid index into fontPaths.
+        EditTemplateActivity act = this.activity;
+
+        view.startAnimation(act.viewPushAnim);
+
+        Typeface.createFromAsset(act.getAssets(), act.fontPaths[position]);
+        String selectedFontPath = act.fontPaths[position];
+
+        // Children that are not StickerView are skipped.
+        int childCount = EditTemplateActivity.stickerContainer.getChildCount();
+
+        for (int i = 0; i < childCount; i++)
+        {
+            View child = EditTemplateActivity.stickerContainer.getChildAt(i);
+
+            if (child instanceof StickerView)
+            {
+                StickerView sticker = (StickerView) child;
+
+                // Only stickers with a visible border get the font; all others keep theirs.
+                if (sticker.getBorderVisibility())
+                {
+                    sticker.setTextFont(selectedFontPath);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onItemCancel()
+    {
+    }
+}

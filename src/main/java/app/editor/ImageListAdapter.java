@@ -1,0 +1,51 @@
+package app.editor;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.norbefen.imageconverterjpgpng.ImageConvertorActivity;
+import com.norbefen.imageconverterjpgpng.R;
+import com.norbefen.imageconverterjpgpng.pickimage.ImagePickerActivity;
+
+import java.util.ArrayList;
+
+public final class ImageListAdapter extends ArrayAdapter<String> {
+    public final ArrayList<String> images;
+    public final Activity activity;
+
+    public ImageListAdapter(ImageConvertorActivity imageConverterActivity, ArrayList arrayList) {
+        super(imageConverterActivity, R.layout.image_list_layout, arrayList);
+        this.activity = imageConverterActivity;
+        this.images = arrayList;
+    }
+
+    @Override
+    public View getView(final int i, View view, ViewGroup r4) {
+        // A fresh row is inflated on every call; the recycled view passed in is ignored.
+        View inflate = this.activity.getLayoutInflater().inflate(R.layout.image_list_layout, null, true);
+        ImageView imageView = (ImageView) inflate.findViewById(R.id.Edit_icon);
+        Glide.with(this.activity.getApplicationContext()).load((String) this.images.get(i)).into((ImageView) inflate.findViewById(R.id.pick_img));
+        // The row position is stored as the tag, so the click handler knows which image to remove.
+        imageView.setTag(Integer.valueOf(i));
+        imageView.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View r8) {
+                int intValue = ((Integer) r8.getTag()).intValue();
+                // The last remaining image can never be deleted; at least one must stay selected.
+                if (ImagePickerActivity.selectedImages.size() > 1) {
+                    ImagePickerActivity.selectedImages.remove(intValue);
+                    // Reload after removing, since every later image has moved down one position.
+                    ImageConvertorActivity.loadImages();
+                    return;
+                }
+                Toast.makeText(ImageListAdapter.this.activity, "Unable to delete All Images", Toast.LENGTH_SHORT).show();
+            }
+        });
+        return inflate;
+    }
+}

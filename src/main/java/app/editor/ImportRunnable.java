@@ -1,0 +1,101 @@
+package app.editor;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.util.Log;
+
+import app.eraser.BitmapUtils;
+import com.norbefen.imageconverterjpgpng.EraserActivity;
+
+/**
+ * Background task that resizes the imported image to fit the canvas
+ * and dismisses the import dialog.
+ */
+public final class ImportRunnable implements Runnable {
+
+    public final EraserActivity activity;
+
+    public ImportRunnable(EraserActivity eraserActivity) {
+        this.activity = eraserActivity;
+    }
+
+    /**
+     * Starts from ImageData.croppedBitmap and leaves the result in activity.ownBitmap, which
+     * ImportDismissListener later shows.
+     */
+    @Override
+    public final void run() {
+        EraserActivity eraserActivity = this.activity;
+
+        try {
+            // A null croppedBitmap throws at the first getWidth call and ends in the catch below,
+            // the failure path.
+            eraserActivity.ownBitmap = ImageData.croppedBitmap;
+            StringBuilder log = new StringBuilder();
+            // The log line reads width, canvas width, then a "false" and/or "true" part, e.g. "800
+            // 1080 Resizing Image true 600 1920".
+            log.append(eraserActivity.ownBitmap.getWidth()).append(" ").append(eraserActivity.canvasWidth).append(" Resizing Image ");
+            Bitmap resized;
+            int padding;
+            // Only images that fit the canvas in both dimensions enter this branch; larger ones go
+            // straight to the final BitmapUtils.d call.
+            if (eraserActivity.ownBitmap.getWidth() <= eraserActivity.canvasWidth && eraserActivity.ownBitmap.getHeight() <= eraserActivity.canvasHeight) {
+                log.append("false ").append(eraserActivity.ownBitmap.getHeight()).append(" ")
+                        .append(eraserActivity.canvasHeight);
+                Log.i("texting", log.toString());
+                // Inside this branch the first two tests cannot hold, so BitmapUtils.d runs here
+                // only when the image is both narrower and shorter than the canvas.
+                if (eraserActivity.ownBitmap.getWidth() > eraserActivity.canvasWidth || eraserActivity.ownBitmap.getHeight() > eraserActivity.canvasHeight
+                        || (eraserActivity.ownBitmap.getWidth() < eraserActivity.canvasWidth && eraserActivity.ownBitmap.getHeight() < eraserActivity.canvasHeight)) {
+                    eraserActivity.ownBitmap = BitmapUtils.d(eraserActivity.ownBitmap, eraserActivity.canvasWidth,
+                            eraserActivity.canvasHeight);
+                }
+
+                resized = eraserActivity.ownBitmap;
+                if (resized != null) {
+                    eraserActivity.importing = true;
+                } else {
+                    resized.copy(resized.getConfig(), true);
+                    Bitmap previousResult = EraserActivity.resultBitmap;
+                    padding = BitmapUtils.a(eraserActivity, 42);
+                    eraserActivity.ownBitmap.getWidth();
+                    eraserActivity.ownBitmap.getHeight();
+                    Bitmap resized2 = Bitmap.createBitmap(
+                            padding + eraserActivity.ownBitmap.getWidth() + padding,
+                            padding + eraserActivity.ownBitmap.getHeight() + padding,
+                            eraserActivity.ownBitmap.getConfig());
+                    Canvas canvas = new Canvas(resized2);
+                    canvas.drawColor(0);
+                    float offset = (float) padding;
+                    canvas.drawBitmap(eraserActivity.ownBitmap, offset, offset, null);
+                    eraserActivity.ownBitmap = resized2;
+                    if (resized2.getWidth() > eraserActivity.canvasWidth || eraserActivity.ownBitmap.getHeight() > eraserActivity.canvasHeight
+                            || (eraserActivity.ownBitmap.getWidth() < eraserActivity.canvasWidth && eraserActivity.ownBitmap.getHeight() < eraserActivity.canvasHeight)) {
+                        eraserActivity.ownBitmap = BitmapUtils.d(eraserActivity.ownBitmap,
+                                eraserActivity.canvasWidth, eraserActivity.canvasHeight);
+                    }
+                }
+
+                Thread.sleep(1000L);
+                eraserActivity.importDialog.dismiss();
+            }
+
+            // There is no return after the branch above, so every path that gets this far passes
+            // ownBitmap through BitmapUtils.d once more.
+            log.append("true ").append(eraserActivity.ownBitmap.getHeight()).append(" ").append(eraserActivity.canvasHeight);
+            Log.i("texting", log.toString());
+            eraserActivity.ownBitmap = BitmapUtils.d(eraserActivity.ownBitmap,
+                    eraserActivity.canvasWidth, eraserActivity.canvasHeight);
+
+            resized = eraserActivity.ownBitmap;
+            Thread.sleep(1000L);
+        } catch (OutOfMemoryError | Exception exception) {
+            exception.printStackTrace();
+            eraserActivity.importing = true;
+            eraserActivity.importDialog.dismiss();
+        }
+
+        // The dialog is dismissed on every path, so it never stays open after the task ends.
+        eraserActivity.importDialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package app.editor;
+
+import android.view.View;
+
+import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
+
+public final class IncreaseScaleClickListener implements View.OnClickListener {
+    public final EditTemplateActivity activity;
+
+    public IncreaseScaleClickListener(EditTemplateActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        this.activity.getClass();
+        // Each click shifts the selected item by +2 on the Y axis.
+        EditTemplateActivity.moveSelectedY(2.0f);
+    }
+}

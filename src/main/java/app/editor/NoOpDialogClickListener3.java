@@ -1,0 +1,10 @@
+package app.editor;
+
+import android.content.DialogInterface;
+
+public final class NoOpDialogClickListener3 implements DialogInterface.OnClickListener {
+    /**
+     * Does nothing for any button; which button was pressed is ignored.
+     */
+    @Override public final void onClick(DialogInterface d, int w) {}
+}

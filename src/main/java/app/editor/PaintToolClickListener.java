@@ -1,0 +1,51 @@
+package app.editor;
+
+import android.view.View;
+
+import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
+
+/**
+ * Turns painting on and opens the brush width panel.
+ */
+public final class PaintToolClickListener implements View.OnClickListener
+{
+    public final EditTemplateActivity activity;
+
+    public PaintToolClickListener(EditTemplateActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        EditTemplateActivity act = this.activity;
+
+        // There is no selection check here; painting is enabled on every click.
+        act.drawingView.setIsPaintEnable(true);
+        act.resetDrawTabs();
+        act.highlightDrawTab(act.drawWidthTab);
+
+        // Slides up only from GONE, so a second click does not animate the panel again.
+        if (EditTemplateActivity.drawWidthLayout.getVisibility() == View.GONE)
+        {
+            EditTemplateActivity.slideUp(EditTemplateActivity.drawWidthLayout);
+        }
+
+        // The other draw panels are closed so only the width panel is open.
+        if (EditTemplateActivity.drawControlsLayout.getVisibility() == View.VISIBLE)
+        {
+            EditTemplateActivity.slideDown(EditTemplateActivity.drawControlsLayout);
+        }
+
+        if (EditTemplateActivity.drawOpacityLayout.getVisibility() == View.VISIBLE)
+        {
+            EditTemplateActivity.slideDown(EditTemplateActivity.drawOpacityLayout);
+        }
+
+        if (EditTemplateActivity.drawColorLayout.getVisibility() == View.VISIBLE)
+        {
+            EditTemplateActivity.slideDown(EditTemplateActivity.drawColorLayout);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.editor;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.view.View;
+
+import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
+import com.norbefen.imageconverterjpgpng.EraserActivity;
+
+public final class RecropConfirmListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public RecropConfirmListener(Dialog dialog) { this.dialog = dialog; }
+    @Override public void onClick(View v) {
+        // Ads are turned off before leaving for EraserActivity. This depends on activeInstance
+        // being set.
+        try { SharedState.adsEnabled = false;
+            EditTemplateActivity.activeInstance.startActivity(
+                    new Intent(EditTemplateActivity.activeInstance, EraserActivity.class)); }
+        catch (ActivityNotFoundException e) { e.printStackTrace(); }
+        // The dialog closes even if no activity could handle the intent; that error is only
+        // logged.
+        dialog.dismiss();
+    }
+}

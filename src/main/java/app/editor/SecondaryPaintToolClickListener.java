@@ -1,0 +1,51 @@
+package app.editor;
+
+import android.view.View;
+
+import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
+
+/**
+ * Turns painting on and opens the opacity panel.
+ */
+public final class SecondaryPaintToolClickListener implements View.OnClickListener
+{
+    public final EditTemplateActivity activity;
+
+    public SecondaryPaintToolClickListener(EditTemplateActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        EditTemplateActivity act = this.activity;
+
+        // Painting is enabled on every click, with no selection check.
+        act.drawingView.setIsPaintEnable(true);
+        act.resetDrawTabs();
+        act.highlightDrawTab(act.drawOpacityTab);
+
+        // Slides up only from GONE, so repeated clicks do not animate it again.
+        if (EditTemplateActivity.drawOpacityLayout.getVisibility() == View.GONE)
+        {
+            EditTemplateActivity.slideUp(EditTemplateActivity.drawOpacityLayout);
+        }
+
+        // Closes the other draw panels so only the opacity panel stays visible.
+        if (EditTemplateActivity.drawControlsLayout.getVisibility() == View.VISIBLE)
+        {
+            EditTemplateActivity.slideDown(EditTemplateActivity.drawControlsLayout);
+        }
+
+        if (EditTemplateActivity.drawWidthLayout.getVisibility() == View.VISIBLE)
+        {
+            EditTemplateActivity.slideDown(EditTemplateActivity.drawWidthLayout);
+        }
+
+        if (EditTemplateActivity.drawColorLayout.getVisibility() == View.VISIBLE)
+        {
+            EditTemplateActivity.slideDown(EditTemplateActivity.drawColorLayout);
+        }
+    }
+}

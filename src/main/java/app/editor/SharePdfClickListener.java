@@ -1,0 +1,40 @@
+package app.editor;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+
+import androidx.core.content.FileProvider;
+
+import com.norbefen.imageconverterjpgpng.ViewArtActivity;
+
+import java.io.File;
+
+/**
+ * Shares the current file as a PDF through a chooser.
+ */
+final public class SharePdfClickListener implements View.OnClickListener {
+    final public ViewArtActivity activity;
+
+    public SharePdfClickListener(ViewArtActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The file path is taken from AppUtils.emptyText, trimmed of surrounding whitespace.
+        File pdfFile = new File(AppUtils.emptyText.trim());
+        Intent shareIntent = new Intent("android.intent.action.SEND");
+        shareIntent.setType("vnd.android.cursor.dir/email");
+        Uri pdfUri = FileProvider.a(ViewArtActivity.instance, ViewArtActivity.instance.getPackageName() + ".provider").b(pdfFile);
+        // setDataAndType replaces the type set above, so the intent carries the PDF MIME type
+        // looked up from the extension.
+        shareIntent.setDataAndType(pdfUri, MimeTypeMap.getSingleton().getMimeTypeFromExtension("pdf"));
+        // The same URI also goes in EXTRA_STREAM, where ACTION_SEND receivers look for the
+        // attachment.
+        shareIntent.putExtra("android.intent.extra.STREAM", pdfUri);
+        shareIntent.putExtra("android.intent.extra.SUBJECT", "Subject");
+        activity.startActivity(Intent.createChooser(shareIntent, "Share PDF File"));
+    }
+}

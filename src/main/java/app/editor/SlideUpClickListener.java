@@ -1,0 +1,29 @@
+package app.editor;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
+
+public final class SlideUpClickListener implements View.OnClickListener {
+    public final EditTemplateActivity activity;
+
+    public SlideUpClickListener(EditTemplateActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        RelativeLayout addTextLayout = EditTemplateActivity.addTextLayout;
+        this.activity.resetStickerTabs();
+        this.activity.highlightStickerTab(this.activity.stickerControlsTab);
+        // The controls panel opens and the category panel closes, so only one of the two is open.
+        if (EditTemplateActivity.stickerControlsLayout.getVisibility() == View.GONE) {
+            EditTemplateActivity.slideUp(EditTemplateActivity.stickerControlsLayout);
+        }
+        if (EditTemplateActivity.catStickersLayout.getVisibility() == View.VISIBLE) {
+            EditTemplateActivity.slideDown(EditTemplateActivity.catStickersLayout);
+        }
+        // Drawing input stays off while sticker controls are in use.
+        this.activity.drawingView.setIsPaintEnable(false);
+    }
+}

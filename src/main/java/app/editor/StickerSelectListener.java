@@ -1,0 +1,42 @@
+package app.editor;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Loads the tapped asset sticker into AppUtils.cachedDrawable and adds it to the canvas.
+ */
+final public class StickerSelectListener implements w7.b_2.b_3 {
+    final public EditTemplateActivity activity;
+
+    public StickerSelectListener(EditTemplateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(View view, int position) {
+        try {
+            view.startAnimation(activity.viewPushAnim);
+            // The drawable must be in AppUtils.cachedDrawable before addStickerFromAsset runs.
+            AppUtils.cachedDrawable = Drawable.createFromStream(
+                    activity.getAssets().open(activity.textLabels.get(position)), null);
+            // Locale.ENGLISH keeps month abbreviations stable; two stickers added within the same
+            // second get the same layer name.
+            SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH);
+            String layerName = "img_sticker_" + timestampFormat.format(new Date());
+            activity.addStickerFromAsset(layerName);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void b() {
+    }
+}

@@ -1,0 +1,32 @@
+package app.editor;
+
+import android.view.View;
+
+import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
+
+/**
+ * Closes open panels, then either hides the layer list or deselects everything.
+ */
+public final class ToggleToolsClickListener implements View.OnClickListener {
+    public final EditTemplateActivity activity;
+
+    public ToggleToolsClickListener(EditTemplateActivity editTemplateActivity) {
+        activity = editTemplateActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EditTemplateActivity editTemplateActivity = activity;
+        EditTemplateActivity.hideOpenPanels(editTemplateActivity);
+        // A visible layers panel is hidden along with its list; otherwise all items are deselected
+        // instead.
+        if (EditTemplateActivity.layersLayout.getVisibility() == View.VISIBLE) {
+            EditTemplateActivity.layersLayout.setVisibility(View.GONE);
+            EditTemplateActivity.layersListView.setVisibility(View.GONE);
+        } else {
+            editTemplateActivity.deselectAll();
+        }
+        // The layer arrow is unselected on both paths.
+        activity.layerArrowImage.setSelected(false);
+    }
+}

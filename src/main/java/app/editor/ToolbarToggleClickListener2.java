@@ -1,0 +1,27 @@
+package app.editor;
+
+import android.view.View;
+
+import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
+import com.norbefen.imageconverterjpgpng.R;
+
+public final class ToolbarToggleClickListener2 implements View.OnClickListener {
+    public final EditTemplateActivity activity;
+
+    public ToolbarToggleClickListener2(EditTemplateActivity activity) { this.activity = activity; }
+
+    @Override public void onClick(View v) {
+        activity.deselectAll();
+        // Panels slide up only while the text tools are hidden. Tabs reset and painting turns off
+        // on every tap, so tapping again keeps the panel open.
+        if (EditTemplateActivity.textToolsLayout.getVisibility() == View.GONE) {
+            EditTemplateActivity.hideOpenPanels(activity);
+            EditTemplateActivity.slideUp(EditTemplateActivity.textToolsLayout);
+            EditTemplateActivity.slideUp(EditTemplateActivity.textToolControlsLayout);
+            EditTemplateActivity.addTextLayout.setBackgroundResource(R.drawable.rounded_tab_press);
+        }
+        activity.resetTextTabs();
+        activity.highlightTextTab(activity.textControlsTab);
+        activity.drawingView.setIsPaintEnable(false);
+    }
+}

@@ -1,0 +1,14 @@
+package com.norbefen.imageconverterjpgpng;
+
+import android.content.DialogInterface;
+
+/**
+ * Given as the cancel button's listener in ColorPickerClickListener. Its click does nothing
+ * further.
+ */
+public final class CancelColorDialogListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Closing the dialog needs no extra work
+    }
+}

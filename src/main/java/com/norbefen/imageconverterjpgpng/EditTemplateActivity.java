@@ -1,0 +1,1607 @@
+package com.norbefen.imageconverterjpgpng;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.x;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b3.n;
+
+import com.bumptech.glide.l_2;
+import com.divyanshu.colorseekbar.ColorSeekBar;
+import com.flask.colorpicker.slider.AlphaSlider;
+import com.norbefen.imageconverterjpgpng.customview.MyCircleView;
+import com.norbefen.imageconverterjpgpng.customview.MyDrawView;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+
+import net.soulwolf.widget.ratiolayout.widget.RatioFrameLayout;
+
+import app.adapter.CategoryAdapter;
+import app.adapter.FontAdapter;
+import app.adapter.LayerAdapter;
+import app.adapter.StickerGridAdapter;
+import app.eraser.BitmapUtils;
+import app.helper.FileHelper;
+import app.helper.RecyclerClickListener;
+import app.helper.RepeatTouchListener;
+import app.model.StickerCategory;
+import app.model.StickerItem;
+import app.sticker.DpUtils;
+import app.sticker.StickerInfo;
+import app.sticker.StickerView;
+import app.util.AppUtils;
+import app.util.BorderColorListener;
+import app.util.BorderSeekListener;
+import app.util.CancelClickListener;
+import app.util.CaptureClickListener;
+import app.util.AddTextClickListener;
+import app.util.DiscardClickListener;
+import app.util.DrawClickListener;
+import app.util.DrawCloseClickListener;
+import app.util.DrawColorChangeListener;
+import app.util.DrawColorClickListener;
+import app.util.DrawColorPickerClickListener;
+import app.util.DrawControlsClickListener;
+import app.util.DrawOpacityClickListener;
+import app.util.DrawOpacitySeekListener;
+import app.util.DrawWidthClickListener;
+import app.util.DrawWidthSeekListener;
+import app.util.EnglishTextClickListener;
+import app.util.EraserClickListener;
+import app.util.FontItemClickListener;
+import app.util.FramesClickListener;
+import app.util.LayerItemClickListener;
+import app.util.LayerLayoutClickListener;
+import app.util.MainLayoutClickListener;
+import app.util.PencilClickListener;
+import app.util.RedoClickListener;
+import app.util.ResetClickListener;
+import app.util.SharedState;
+import app.util.ShadowRadiusSeekListener;
+import app.util.ShadowXSeekListener;
+import app.util.ShadowYSeekListener;
+import app.util.StickerControlsClickListener;
+import app.util.StickerDownAction;
+import app.util.StickerItemClickListener;
+import app.util.StickerLeftAction;
+import app.util.StickerRightAction;
+import app.util.StickerTouchHandler;
+import app.util.StickerUpAction;
+import app.util.StickersClickListener;
+import app.util.StickersCloseClickListener;
+import app.util.StickersTabClickListener;
+import app.util.TemplateBgTouchListener;
+import app.util.TextAlphaListener;
+import app.util.TextColorChangeListener;
+import app.util.TextColorClickListener;
+import app.util.TextColorPickerClickListener;
+import app.util.TextControlsClickListener;
+import app.util.TextDownAction;
+import app.util.TextFontsClickListener;
+import app.util.TextLeftAction;
+import app.util.TextRightAction;
+import app.util.TextShadowClickListener;
+import app.util.TextShadowColorChangeListener;
+import app.util.TextShadowColorClickListener;
+import app.util.TextShadowColorPickerClickListener;
+import app.util.TextToolCloseListener;
+import app.util.TextUpAction;
+import app.util.UndoClickListener;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTouchListener {
+
+    public static EditTemplateActivity instance;
+    public static Bitmap savedBitmap;
+    public static RelativeLayout relCatStickers;
+    public static RelativeLayout relStickers;
+    public static RelativeLayout relStickersClose;
+    public static RelativeLayout relTextColorLayout;
+    public static RelativeLayout relTextFontsLayout;
+    public static RelativeLayout relTextShadowColorLayout;
+    public static RelativeLayout relTextShadowLayout;
+    public static RelativeLayout relTextToolClose;
+    public static RelativeLayout relTextToolControls;
+    public static RelativeLayout relTextTools;
+    public static RelativeLayout stickerLay;
+    public static RelativeLayout addTextLay;
+    public static RelativeLayout drawLay;
+    public static RelativeLayout frameLay;
+    public static RelativeLayout relDrawColor;
+    public static RelativeLayout relDrawSeekOpacity;
+    public static RelativeLayout relDrawClose;
+    public static RelativeLayout relDrawControls;
+    public static RelativeLayout relDrawTools;
+    public static RelativeLayout relDrawSeekWidth;
+    public static RelativeLayout relFrames;
+    public static RelativeLayout relInputSticker;
+    public static RelativeLayout relListLayers;
+    public static RelativeLayout relStickerControls;
+    public static ListView layerListView;
+    public static LinearLayout linMainTools;
+    public static LayerAdapter layerAdapter;
+    public static Animation rightSwipeAnim, slideDownAnim, slideUpAnim;
+    public static final ArrayList<StickerItem> stickerItems = new ArrayList<>();
+
+    public ImageView addDrawImg;
+    public TextView addDrawText;
+    public TextView drawText;
+
+    //draw
+    public MyDrawView drawingView;
+    public TextView eraseText;
+    public int screenHeight;
+    public int screenWidth;
+    //draw
+    public ImageView imgDone, imgDrawEraser, imgDrawPencil, imgTemplateBg, imgArrowLayer;
+    public Animation leftSwipeAnim;
+    public LinearLayout linDraw, linEnglishText, linFrames, linStickers;
+    public Animation viewPushAnim;
+    public RelativeLayout relDrawColorPicker, relDrawEraser, relDrawPencil, relDrawRedo, relDrawReset, relDrawUndo;
+    public RelativeLayout relMain, layerLayout, relMainCapture;
+    public RelativeLayout relStickerDown, relStickerLeft, relStickerRight, relStickerUp;
+    public RelativeLayout relTextColorPicker, relTextDown, relTextLeft, relTextRight, relTextShadowColorPicker, relTextUp;
+    public MyCircleView opacityCircleView, widthCircleView;
+    public TextView drawTxtControls, drawTxtColor, drawTxtWidth, drawTxtOpacity;
+    public ColorSeekBar drawColorSeekBar;
+    public SeekBar drawWidthSeekBar, drawOpacitySeekBar;
+    public int drawColor = -1;
+
+    //add text
+    public TextView textToolTxtControls, textToolTxtColor, textToolTxtFonts, textToolTxtShadow, textToolShadowColor;
+    public Button btnTextInput;
+    public SeekBar shadowXSeekBar, shadowYSeekBar;
+    public final int defaultShadowX = 1, defaultShadowY = 1;
+    public RecyclerView fontRecycler;
+    public String[] fonts;
+    public String[] fontPaths;
+    public ColorSeekBar textColorSeekBar, textShadowColorSeekBar;
+    public AlphaSlider textAlphaSlider;
+    public SeekBar shadowRadiusSeekBar;
+    //add text
+
+    //SeekBar
+    public int borderColor;
+    public ColorSeekBar borderColorSeekBar;
+    public SeekBar borderSeekBar;
+    public int borderWidth = 10;
+    //SeekBar
+
+    //color
+    public int textColor = -1;
+    public int outlineColor = -1;
+    public int shadowColor = -1;
+    //color
+
+    //Sticker
+    public TextView stickerTxtControls, stickerTxtStickers;
+    public final ArrayList<StickerCategory> stickerCategories = new ArrayList<>();
+    public ArrayList<String> defaultStickers = new ArrayList<>();
+    public RecyclerView stickerRecycler;
+    public StickerCategory stickerCategory;
+    public CategoryAdapter categoryAdapter;
+    public StickerGridAdapter stickerGridAdapter;
+    //Sticker
+
+    public String imagePath = "";
+
+    /**
+     * Messages from the background sticker task arrive here on the main thread. Only what == 0
+     * (categories loaded) builds the grid adapter, and only when at least one category was read.
+     * Case 0 falls into case 1's break; other codes, such as 99 for a load failure, do nothing.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+
+                //stickers
+                case 0:
+                    if (stickerCategories.size() > 0) {
+                        stickerGridAdapter = new StickerGridAdapter(EditTemplateActivity.this, stickerCategories);
+                    }
+                case 1:
+                    break;
+            }
+        }
+    };
+
+
+    @Override
+    public final void onCreate(Bundle b) {
+        super.onCreate(b);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        AppUtils.init(this);
+
+        borderColor = getResources().getColor(R.color.white);
+        drawColor = getResources().getColor(R.color.white);
+        textColor = getResources().getColor(R.color.white);
+
+        setContentView(R.layout.activity_edit_template);
+        // stickerItems is static and outlives the activity. It is cleared here, after the layout
+        // is set, so a new editor does not list stickers from an earlier session.
+        stickerItems.clear();
+
+        instance = this;
+
+        DisplayMetrics dm = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(dm);
+        screenWidth = dm.widthPixels;
+        screenHeight = dm.heightPixels;
+
+        viewPushAnim = AnimationUtils.loadAnimation(EditTemplateActivity.this, R.anim.view_push);
+        slideDownAnim = AnimationUtils.loadAnimation(EditTemplateActivity.this, R.anim.slide_down);
+        slideUpAnim = AnimationUtils.loadAnimation(EditTemplateActivity.this, R.anim.slide_up);
+        rightSwipeAnim = AnimationUtils.loadAnimation(EditTemplateActivity.this, R.anim.right_swipe);
+        leftSwipeAnim = AnimationUtils.loadAnimation(EditTemplateActivity.this, R.anim.left_swipe);
+
+        // SharedState.bitmap must be non-null here, or imgSize throws.
+        imgSize(SharedState.bitmap);
+
+        eraseText = findViewById(R.id.erase_text);
+        TextView undoText = findViewById(R.id.undo_text);
+        TextView redoText = findViewById(R.id.redo_text);
+        TextView resetText = findViewById(R.id.reset_text);
+        drawText = findViewById(R.id.draw_text);
+        addDrawImg = findViewById(R.id.add_draw_img);
+        addDrawText = findViewById(R.id.add_draw_text);
+        drawingView = findViewById(R.id.edit_drawing_view);
+        drawingView.setIsPaintEnable(false);
+        // Software layering is set on the drawing view, presumably so its draw modes render as
+        // expected.
+        drawingView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+
+        linDraw = findViewById(R.id.edit_lin_draw);
+        relDrawTools = findViewById(R.id.edit_rel_draw_tools);
+        relDrawClose = findViewById(R.id.edit_rel_draw_close);
+        relDrawControls = findViewById(R.id.edit_rel_draw_controls);
+        relDrawColor = findViewById(R.id.edit_rel_draw_color);
+        relDrawSeekWidth = findViewById(R.id.edit_rel_draw_seek_width);
+        relDrawSeekOpacity = findViewById(R.id.edit_rel_draw_seek_opacity);
+        drawTxtControls = findViewById(R.id.edit_draw_txt_controls);
+        drawTxtColor = findViewById(R.id.edit_draw_txt_color);
+        drawTxtWidth = findViewById(R.id.edit_draw_txt_width);
+        drawTxtOpacity = findViewById(R.id.edit_draw_txt_opacity);
+        relDrawColorPicker = findViewById(R.id.edit_rel_draw_color_picker);
+        drawColorSeekBar = findViewById(R.id.edit_seek_bar_draw_color);
+        relDrawPencil = findViewById(R.id.edit_rel_draw_pencil);
+        relDrawEraser = findViewById(R.id.edit_rel_draw_eraser);
+        relDrawUndo = findViewById(R.id.edit_rel_draw_undo);
+        relDrawRedo = findViewById(R.id.edit_rel_draw_redo);
+        relDrawReset = findViewById(R.id.edit_rel_draw_reset);
+        imgDrawPencil = findViewById(R.id.edit_img_draw_pencil);
+        imgDrawEraser = findViewById(R.id.edit_img_draw_eraser);
+        ImageView imgDrawUndo = findViewById(R.id.edit_img_draw_undo);
+        ImageView imgDrawRedo = findViewById(R.id.edit_img_draw_redo);
+        ImageView imgDrawReset = findViewById(R.id.edit_img_draw_reset);
+        drawWidthSeekBar = findViewById(R.id.edit_draw_width_seek_bar);
+        drawOpacitySeekBar = findViewById(R.id.edit_draw_opacity_seek_bar);
+        widthCircleView = findViewById(R.id.edit_draw_width_circle_view);
+        opacityCircleView = findViewById(R.id.edit_draw_opacity_circle_view);
+        opacityCircleView.setColor(drawColor);
+        widthCircleView.setColor(drawColor);
+        addDrawImg = findViewById(R.id.add_draw_img);
+        addDrawText = findViewById(R.id.add_draw_text);
+        addTextLay = findViewById(R.id.add_text_lay);
+        stickerLay = findViewById(R.id.sticker_lay);
+        frameLay = findViewById(R.id.frame_lay);
+        drawLay = findViewById(R.id.draw_lay);
+
+        imgDone = findViewById(R.id.edit_img_done);
+        relMain = findViewById(R.id.edit_rel_main);
+        relMainCapture = findViewById(R.id.edit_rel_main_capture);
+        imgTemplateBg = findViewById(R.id.edit_img_template_bg);
+        ImageView imgPhotoFrame = findViewById(R.id.edit_img_photo_frame);
+        relInputSticker = findViewById(R.id.edit_rel_input_sticker);
+
+        // The canvas background is decoded scaled to the screen size rather than at full
+        // resolution.
+        Bitmap canvasBG = BitmapUtils.loadScaledResource(this, R.drawable.canvas_bg1, screenWidth, screenHeight);
+        relMain.setBackground(new BitmapDrawable(this.getResources(), canvasBG));
+
+
+        layerLayout = findViewById(R.id.edit_layer_layout);
+        relListLayers = findViewById(R.id.edit_rel_list_layers);
+        layerListView = findViewById(R.id.edit_list_view_layers);
+        imgArrowLayer = findViewById(R.id.edit_img_arrow_layer);
+        linMainTools = findViewById(R.id.edit_lin_main_tools);
+        RelativeLayout bottom_inner = findViewById(R.id.edit_rel_bottom_inner);
+
+        linEnglishText = findViewById(R.id.edit_lin_english_text);
+        linStickers = findViewById(R.id.edit_lin_stickers);
+        linFrames = findViewById(R.id.edit_lin_frames);
+        linDraw = findViewById(R.id.edit_lin_draw);
+
+        relTextTools = findViewById(R.id.edit_rel_text_tools);
+        relTextToolClose = findViewById(R.id.edit_rel_text_tool_close);
+        relTextToolControls = findViewById(R.id.edit_rel_text_tool_controls);
+        relTextColorLayout = findViewById(R.id.edit_rel_text_color_layout);
+        relTextFontsLayout = findViewById(R.id.edit_rel_text_fonts_layout);
+        relTextShadowLayout = findViewById(R.id.edit_rel_text_shadow_layout);
+        relTextShadowColorLayout = findViewById(R.id.edit_rel_text_shadow_color_layout);
+
+        textToolTxtControls = findViewById(R.id.edit_text_tool_txt_controls);
+        textToolTxtColor = findViewById(R.id.edit_text_tool_txt_color);
+        textToolTxtFonts = findViewById(R.id.edit_text_tool_txt_fonts);
+        textToolTxtShadow = findViewById(R.id.edit_text_tool_txt_shadow);
+        textToolShadowColor = findViewById(R.id.edit_text_tool_shadow_color);
+
+        relTextUp = findViewById(R.id.edit_rel_text_up);
+        relTextDown = findViewById(R.id.edit_rel_text_down);
+        relTextLeft = findViewById(R.id.edit_rel_text_left);
+        relTextRight = findViewById(R.id.edit_rel_text_right);
+
+        btnTextInput = findViewById(R.id.edit_btn_text_tool_input);
+        relTextColorPicker = findViewById(R.id.edit_rel_text_color_picker);
+        relTextShadowColorPicker = findViewById(R.id.edit_rel_text_shadow_color_picker);
+        textAlphaSlider = findViewById(R.id.edit_text_color_alpha_slider);
+        fontRecycler = findViewById(R.id.edit_rv_font_list);
+        textColorSeekBar = findViewById(R.id.edit_seek_bar_text_color);
+        textShadowColorSeekBar = findViewById(R.id.edit_seek_bar_text_shadow_color);
+        shadowXSeekBar = findViewById(R.id.edit_seekBarX);
+        shadowYSeekBar = findViewById(R.id.edit_seekBarY);
+        shadowRadiusSeekBar = findViewById(R.id.edit_seek_bar_shadow_radius);
+        shadowXSeekBar.setProgress(defaultShadowX);
+        shadowYSeekBar.setProgress(defaultShadowY);
+        shadowRadiusSeekBar.setProgress(0);
+
+        relStickers = findViewById(R.id.edit_rel_stickers);
+        relStickersClose = findViewById(R.id.edit_rel_stickers_close);
+        relStickerControls = findViewById(R.id.edit_rel_sticker_controls);
+        relCatStickers = findViewById(R.id.edit_rel_cat_stickers);
+        relStickerUp = findViewById(R.id.edit_rel_sticker_up);
+        relStickerDown = findViewById(R.id.edit_rel_sticker_down);
+        relStickerLeft = findViewById(R.id.edit_rel_sticker_left);
+        relStickerRight = findViewById(R.id.edit_rel_sticker_right);
+        stickerRecycler = findViewById(R.id.edit_rv_sticker_list);
+        stickerTxtControls = findViewById(R.id.edit_sticker_txt_controls);
+        stickerTxtStickers = findViewById(R.id.edit_sticker_txt_stickers);
+
+        relFrames = findViewById(R.id.edit_rel_frames);
+
+        resetToolbars();
+
+
+        int color1 = b0.a_2.d_2.a(this, R.color.colorAccent);
+
+        Drawable unwrappedDrawable = b0.a_2.c_2.b(this, R.drawable.ic_color_24dp);
+        if (unwrappedDrawable != null) {
+            unwrappedDrawable.setColorFilter(new PorterDuffColorFilter(color1, PorterDuff.Mode.SRC_ATOP));
+        }
+
+        int color = b0.a_2.d_2.a(this, R.color.colorAccent);
+
+        Drawable unwrappedDrawable1 = b0.a_2.c_2.b(this, R.drawable.ic_color_24dp);
+        if (unwrappedDrawable1 != null) {
+            unwrappedDrawable1.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
+        }
+
+        //font
+        fonts = new String[30];
+        try {
+            fonts = getAssets().list("font");
+        } catch (Exception fn) {
+            fn.printStackTrace();
+        }
+        fontPaths = new String[fonts.length];
+        for (int i = 0; i < fonts.length; i++) {
+            fontPaths[i] = "font/" + fonts[i];
+        }
+
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        fontRecycler.setLayoutManager(mLayoutManager);
+
+        FontAdapter fontAdapter = new FontAdapter(this, fontPaths);
+        fontRecycler.setAdapter(fontAdapter);
+
+        fontRecycler.addOnItemTouchListener(new RecyclerClickListener(this, fontRecycler, new FontItemClickListener(this)));
+
+        //font
+        new LoadStickerCategoriesTask().execute();
+
+        ((l_2) com.bumptech.glide.b_2.b(EditTemplateActivity.this).c(EditTemplateActivity.this).j((Bitmap) null).d(n.a)).y(imgTemplateBg);
+        // The background bitmap becomes the drawable of the first image sticker, which
+        // addStickerFromAsset consumes and then clears.
+        AppUtils.bgDrawable = new BitmapDrawable(getResources(), SharedState.backgroundBitmap);
+        addStickerFromAsset("img_sticker_");
+        refreshLayerList(EditTemplateActivity.this, stickerItems);
+
+        borderSeekBar = findViewById(R.id.border_seekbar);
+        borderColorSeekBar = findViewById(R.id.border_color);
+        borderSeekBar.setOnSeekBarChangeListener(new BorderSeekListener(this));
+        borderColorSeekBar.setOnColorChangeListener(new BorderColorListener(this));
+        relMain.setOnClickListener(new MainLayoutClickListener(this));
+        relMainCapture.setOnClickListener(new CaptureClickListener(this));
+        imgTemplateBg.setOnTouchListener(new TemplateBgTouchListener(this));
+        layerLayout.setOnClickListener(new LayerLayoutClickListener(this));
+        layerListView.setOnItemClickListener(new LayerItemClickListener());
+        linEnglishText.setOnClickListener(new EnglishTextClickListener(this));
+        linStickers.setOnClickListener(new StickersClickListener(this));
+        linFrames.setOnClickListener(new FramesClickListener(this));
+        linDraw.setOnClickListener(new DrawClickListener(this));
+
+        relTextToolClose.setOnClickListener(new TextToolCloseListener(this));
+        btnTextInput.setOnClickListener(new AddTextClickListener(this));
+        textToolTxtControls.setOnClickListener(new TextControlsClickListener(this));
+        textToolTxtColor.setOnClickListener(new TextColorClickListener(this));
+        textToolTxtFonts.setOnClickListener(new TextFontsClickListener(this));
+        textToolTxtShadow.setOnClickListener(new TextShadowClickListener(this));
+        textToolShadowColor.setOnClickListener(new TextShadowColorClickListener(this));
+        relTextColorPicker.setOnClickListener(new TextColorPickerClickListener(this));
+        relTextShadowColorPicker.setOnClickListener(new TextShadowColorPickerClickListener(this));
+        textAlphaSlider.setOnValueChangedListener(new TextAlphaListener(this));
+        relTextUp.setOnTouchListener(new RepeatTouchListener(new TextUpAction(this)));
+        relTextDown.setOnTouchListener(new RepeatTouchListener(new TextDownAction(this)));
+        relTextLeft.setOnTouchListener(new RepeatTouchListener(new TextLeftAction(this)));
+        relTextRight.setOnTouchListener(new RepeatTouchListener(new TextRightAction(this)));
+        textColorSeekBar.setOnColorChangeListener(new TextColorChangeListener(this));
+        textShadowColorSeekBar.setOnColorChangeListener(new TextShadowColorChangeListener(this));
+        shadowXSeekBar.setOnSeekBarChangeListener(new ShadowXSeekListener(this));
+        shadowYSeekBar.setOnSeekBarChangeListener(new ShadowYSeekListener(this));
+        shadowRadiusSeekBar.setOnSeekBarChangeListener(new ShadowRadiusSeekListener(this));
+
+        //sticker
+        relStickersClose.setOnClickListener(new StickersCloseClickListener(this));
+        stickerTxtControls.setOnClickListener(new StickerControlsClickListener(this));
+        stickerTxtStickers.setOnClickListener(new StickersTabClickListener(this));
+        relStickerUp.setOnTouchListener(new RepeatTouchListener(new StickerUpAction(this)));
+        relStickerDown.setOnTouchListener(new RepeatTouchListener(new StickerDownAction(this)));
+        relStickerLeft.setOnTouchListener(new RepeatTouchListener(new StickerLeftAction(this)));
+        relStickerRight.setOnTouchListener(new RepeatTouchListener(new StickerRightAction(this)));
+
+        LinearLayoutManager stickerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        stickerRecycler.setLayoutManager(stickerLayoutManager);
+
+        stickerRecycler.addOnItemTouchListener(new RecyclerClickListener(this, stickerRecycler, new StickerItemClickListener(this)));
+        //sticker
+
+        opacityCircleView.setCircleRadius(100);
+
+        //draw tab
+
+        relDrawClose.setOnClickListener(new DrawCloseClickListener(this));
+        drawTxtControls.setOnClickListener(new DrawControlsClickListener(this));
+        drawTxtColor.setOnClickListener(new DrawColorClickListener(this));
+        drawTxtWidth.setOnClickListener(new DrawWidthClickListener(this));
+        drawTxtOpacity.setOnClickListener(new DrawOpacityClickListener(this));
+        relDrawPencil.setOnClickListener(new PencilClickListener(this));
+        relDrawEraser.setOnClickListener(new EraserClickListener(this));
+        relDrawReset.setOnClickListener(new ResetClickListener(this));
+        relDrawColorPicker.setOnClickListener(new DrawColorPickerClickListener(this));
+        relDrawUndo.setOnClickListener(new UndoClickListener(this));
+        relDrawRedo.setOnClickListener(new RedoClickListener(this));
+        drawColorSeekBar.setOnColorChangeListener(new DrawColorChangeListener(this));
+        drawWidthSeekBar.setOnSeekBarChangeListener(new DrawWidthSeekListener(this));
+        drawOpacitySeekBar.setOnSeekBarChangeListener(new DrawOpacitySeekListener(this));
+
+        //draw tab end
+        imgDone.setOnClickListener(new StickerTouchHandler(this));
+
+
+        // Usually true here, since one image sticker has just been added, so the selection is
+        // cleared and the layer list is rebuilt.
+        if (stickerItems.size() > 0) {
+            deselectAll();
+            String which_sticker = stickerItems.get(0).key;
+            refreshLayerList(EditTemplateActivity.this, stickerItems);
+
+        }
+
+    }
+
+    /**
+     * Result code 100 shows SharedState.bitmap, with a placeholder image if it fails. Code 101
+     * loads the picked image from the returned Uri. Code 102 passes a null Uri to MediaStore. Any
+     * exception from either path is reported with a toast.
+     */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                case 100:
+                    ((l_2) com.bumptech.glide.b_2.b(this).c(this).j(SharedState.bitmap)
+                            .j(R.drawable.no_image)).y(imgTemplateBg);
+                    break;
+                case 101:
+                    if (resultCode == RESULT_OK) {
+                        try {
+                            Bitmap selectedImage = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
+                            imgSize(selectedImage);
+                            ((l_2) com.bumptech.glide.b_2.b(this).c(this).j(selectedImage).d(n.a)).y(imgTemplateBg);
+                            return;
+                        } catch (Exception e) {
+                            Toast.makeText(instance, "Image could not be loaded!", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                    }
+                    return;
+                case 102:
+                    if (resultCode == RESULT_OK) {
+                        try {
+                            Bitmap selectedImage = MediaStore.Images.Media.getBitmap(getContentResolver(), null);
+                            imgSize(selectedImage);
+                            ((l_2) com.bumptech.glide.b_2.b(this).c(this).j(selectedImage).d(n.a)).y(imgTemplateBg);
+                            return;
+                        } catch (Exception e) {
+                            Toast.makeText(instance, "Image could not be loaded!", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                    }
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+
+    /**
+     * Forces the template frame to a 1:1 ratio and requests a new layout. The bitmap's own
+     * dimensions do not change the ratio, but a null bitmap throws.
+     */
+    private void imgSize(Bitmap selectedImage) {
+        int imgWidth = selectedImage.getWidth();
+        int imgHeight = selectedImage.getHeight();
+        RatioFrameLayout img_frame_la = findViewById(R.id.ratio_la);
+        int datumMode = x.d(0);
+        l9.a_2 ratioDelegate = img_frame_la.g;
+        if (ratioDelegate != null) {
+            ratioDelegate.b = datumMode;
+            ratioDelegate.c = 1.0f;
+            ratioDelegate.d = 1.0f;
+            ratioDelegate.a.requestLayout();
+        }
+    }
+
+
+    /**
+     * Builds a new adapter on every call, so the layer list always reflects the current contents
+     * of the given list.
+     */
+    public static void refreshLayerList(Context context, ArrayList<StickerItem> item) {
+        layerAdapter = new LayerAdapter(context, item);
+        layerListView.setAdapter(layerAdapter);
+    }
+
+    /**
+     * Adds an image sticker whose picture is AppUtils.bgDrawable. That value must be set before
+     * the call. The key is also the sticker's text, which is how touches route it to the sticker
+     * tools.
+     */
+    public final void addStickerFromAsset(String key) {
+
+        try {
+
+            StickerItem sticker = new StickerItem();
+            sticker.key = key;
+            sticker.drawable = AppUtils.bgDrawable;
+            sticker.isVisible = false;
+            stickerItems.add(sticker);
+            SharedState.selectedText = key;
+            deselectAll();
+
+            //text sticker
+
+            int stroke_text_color = Color.parseColor("#4149b6");
+            int bg_color = Color.parseColor("#7641b6");
+            StickerInfo instruction = new StickerInfo(stroke_text_color, bg_color);
+            instruction.posX = 0;
+            instruction.posY = 0;
+            instruction.stickerHeight = DpUtils.getDefaultSizePx(EditTemplateActivity.this);
+            instruction.stickerWidth = DpUtils.getDefaultSizePx(EditTemplateActivity.this);
+            instruction.text = key;
+            instruction.fontName = "textfont.ttf";
+
+            // Text and background are fully transparent, so only the drawable shows.
+            int text_bg_color = Color.parseColor("#00000000");
+            instruction.bgColor = text_bg_color;
+
+            instruction.textShadowProgress = 100;
+            int text_color = Color.parseColor("#00000000");
+            instruction.textColor = text_color;
+            instruction.textShadowColor = 0;
+            instruction.textShadowOffset = 0;
+            instruction.extraInfo = "0";
+            instruction.textAlpha = 255;
+            instruction.rotation = 0;
+
+            StickerView view = new StickerView(EditTemplateActivity.this);
+            relInputSticker.addView(view);
+            view.setTextInfo(instruction);
+
+            view.touchListener = EditTemplateActivity.this;
+            view.setBorderVisibility(false);
+            refreshLayerList(EditTemplateActivity.this, stickerItems);
+        } catch (Exception profMsg) {
+        }
+
+        // The drawable is cleared even if building the view failed, so a later text sticker does
+        // not pick it up.
+        AppUtils.bgDrawable = null;
+    }
+
+    /**
+     * Adds a text sticker with black text on white. Its item has no drawable, which is what marks
+     * it as text elsewhere.
+     */
+    public final void addTextSticker(String text) {
+
+        try {
+            // Selection is cleared before the new sticker is added, so it does not inherit another
+            // sticker's selected state.
+            deselectAll();
+
+            StickerItem sticker = new StickerItem();
+            sticker.key = text;
+            sticker.drawable = null;
+            stickerItems.add(sticker);
+            SharedState.selectedText = text;
+            AppUtils.bgDrawable = null;
+
+            int stroke_text_color = Color.parseColor("#4149b6");
+            int bg_color = Color.parseColor("#7641b6");
+            StickerInfo instruction = new StickerInfo(stroke_text_color, bg_color);
+            instruction.posX = 0;
+            instruction.posY = 0;
+            instruction.stickerHeight = DpUtils.getDefaultSizePx(EditTemplateActivity.this);
+            instruction.stickerWidth = DpUtils.getDefaultSizePx(EditTemplateActivity.this);
+            instruction.text = text;
+            instruction.fontName = "textfont.ttf";
+            instruction.bgColor = getResources().getColor(R.color.white);
+            instruction.textShadowProgress = 100;
+            instruction.textColor = Color.parseColor("#000000");
+            instruction.textShadowColor = 0;
+            instruction.textShadowOffset = 0;
+            instruction.extraInfo = "0";
+            instruction.textAlpha = 255;
+            instruction.rotation = 0;
+
+            StickerView view = new StickerView(EditTemplateActivity.this);
+            relInputSticker.addView(view);
+            view.setTextInfo(instruction);
+
+            view.touchListener = EditTemplateActivity.this;
+            view.setBorderVisibility(false);
+            refreshLayerList(EditTemplateActivity.this, stickerItems);
+        } catch (Exception profMsg) {
+        }
+    }
+
+    /**
+     * Collapses every open tool panel and resets all three tab rows to their controls tab. Each
+     * panel is only animated if it is visible, so closed ones do not flash.
+     */
+    public static void hideAllTools(EditTemplateActivity activity) {
+        if (relTextTools.getVisibility() == View.VISIBLE) {
+            slideDown(relTextTools);
+            addTextLay.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
+        }
+        if (relTextToolControls.getVisibility() == View.VISIBLE) {
+            slideDown(relTextToolControls);
+        }
+        if (relTextColorLayout.getVisibility() == View.VISIBLE) {
+            slideDown(relTextColorLayout);
+        }
+        if (relTextFontsLayout.getVisibility() == View.VISIBLE) {
+            slideDown(relTextFontsLayout);
+        }
+        if (relTextShadowLayout.getVisibility() == View.VISIBLE) {
+            slideDown(relTextShadowLayout);
+        }
+        if (relTextShadowColorLayout.getVisibility() == View.VISIBLE) {
+            slideDown(relTextShadowColorLayout);
+        }
+        if (relStickers.getVisibility() == View.VISIBLE) {
+            slideDown(relStickers);
+            stickerLay.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
+        }
+        if (relStickerControls.getVisibility() == View.VISIBLE) {
+            slideDown(relStickerControls);
+        }
+        if (relCatStickers.getVisibility() == View.VISIBLE) {
+            slideDown(relCatStickers);
+        }
+        if (relFrames.getVisibility() == View.VISIBLE) {
+            slideDown(relFrames);
+            frameLay.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
+        }
+        if (relDrawTools.getVisibility() == View.VISIBLE) {
+            slideDown(relDrawTools);
+            drawLay.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
+        }
+        if (relDrawControls.getVisibility() == View.VISIBLE) {
+            slideDown(relDrawControls);
+        }
+        if (relDrawColor.getVisibility() == View.VISIBLE) {
+            slideDown(relDrawColor);
+        }
+        if (relDrawSeekWidth.getVisibility() == View.VISIBLE) {
+            slideDown(relDrawSeekWidth);
+        }
+        if (relDrawSeekOpacity.getVisibility() == View.VISIBLE) {
+            slideDown(relDrawSeekOpacity);
+        }
+        activity.resetTextTabs();
+        activity.highlightTextTab(activity.textToolTxtControls);
+        activity.resetStickerTabs();
+        activity.highlightStickerTab(activity.stickerTxtControls);
+        activity.resetDrawTabs();
+        activity.highlightDrawTab(activity.drawTxtControls);
+    }
+
+
+    /**
+     * Returns the text of the last selected sticker, or "" when none is selected. Selection is
+     * read from border visibility.
+     */
+    public static String getSelectedText() {
+        int count = relInputSticker.getChildCount();
+        String selected_text = "";
+
+        for (int i = 0; i < count; i++) {
+            View child = relInputSticker.getChildAt(i);
+            if (child instanceof StickerView) {
+                StickerView sticker = ((StickerView) child);
+                boolean isSelected = sticker.getBorderVisibility();
+
+                if (isSelected) {
+                    String text = sticker.getText();
+                    selected_text = text;
+                }
+            }
+        }
+
+        return selected_text;
+    }
+
+    /**
+     * Copies the selected sticker's background drawable into SharedState. The old value is kept
+     * when nothing is selected.
+     */
+    public static void saveSelectedBgImage() {
+        int count = relInputSticker.getChildCount();
+        for (int i = 0; i < count; i++) {
+            View child = relInputSticker.getChildAt(i);
+            if (child instanceof StickerView) {
+                StickerView sticker = ((StickerView) child);
+                boolean isSelected = sticker.getBorderVisibility();
+                if (isSelected) {
+                    Drawable bgImg = sticker.getbgimg();
+                    SharedState.selectedBgImage = bgImg;
+                }
+            }
+        }
+    }
+
+    /**
+     * Moves every selected sticker by x pixels. A negative value moves it left.
+     */
+    public static void moveSelectedX(float x) {
+        int count = relInputSticker.getChildCount();
+
+        for (int i = 0; i < count; i++) {
+            View child = relInputSticker.getChildAt(i);
+            if (child instanceof StickerView) {
+                StickerView sticker = ((StickerView) child);
+                boolean isSelected = sticker.getBorderVisibility();
+
+                if (isSelected) {
+                    sticker.setX(sticker.getX() + x);
+                }
+            }
+        }
+    }
+
+    /**
+     * Moves every selected sticker by y pixels. A negative value moves it up.
+     */
+    public static void moveSelectedY(float y) {
+        int count = relInputSticker.getChildCount();
+
+        for (int i = 0; i < count; i++) {
+            View child = relInputSticker.getChildAt(i);
+            if (child instanceof StickerView) {
+                StickerView sticker = ((StickerView) child);
+                boolean isSelected = sticker.getBorderVisibility();
+
+                if (isSelected) {
+                    sticker.setY(sticker.getY() + y);
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds the image with an outline by stamping four copies of the bitmap, tinted outlineColor,
+     * each shifted outlineThicknessPx left, up, right and down. The untinted original is then
+     * drawn on top, shrunk by 20 px and inset by 10 px. For a 200x200 source, the original is
+     * drawn at 180x180 from (10,10), so a band of the tint shows around it. The source must be
+     * wider and taller than 20 px or createScaledBitmap throws.
+     */
+    public static Bitmap createOutlinedBitmap(Bitmap bitmap, int outlineThicknessPx, int outlineColor) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inMutable = true;
+        Bitmap outlinedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(outlinedBitmap);
+
+        Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        // SRC_IN keeps the source alpha and replaces its colour, so each stamp is a solid
+        // silhouette in outlineColor.
+        maskPaint.setColorFilter(new PorterDuffColorFilter(outlineColor, PorterDuff.Mode.SRC_IN));
+
+        canvas.drawBitmap(bitmap, -outlineThicknessPx, 0, maskPaint);    //Left
+        canvas.drawBitmap(bitmap, 0, -outlineThicknessPx, maskPaint);    //Top
+        canvas.drawBitmap(bitmap, outlineThicknessPx, 0, maskPaint);    //Right
+        canvas.drawBitmap(bitmap, 0, outlineThicknessPx, maskPaint);    //Bottom
+
+        // With the filter removed, the final pass keeps the bitmap's own colours.
+        maskPaint.setColorFilter(null);
+        canvas.drawBitmap(Bitmap.createScaledBitmap(bitmap, width - 20, height - 20, false), 10, 10, maskPaint);
+
+        return outlinedBitmap;
+    }
+
+    /**
+     * Gives each selected sticker the current AppUtils.bgDrawable, which may be null.
+     */
+    public static void applyBgToSelected() {
+        int count = relInputSticker.getChildCount();
+
+        for (int i = 0; i < count; i++) {
+            View child = relInputSticker.getChildAt(i);
+            if (child instanceof StickerView) {
+                StickerView sticker = ((StickerView) child);
+                boolean isSelected = sticker.getBorderVisibility();
+
+                if (isSelected) {
+                    sticker.setbgimg(AppUtils.bgDrawable);
+
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns true when the last selected sticker has no background drawable. Returns false when
+     * nothing is selected.
+     */
+    public static boolean isSelectedTextWithoutBg(EditTemplateActivity activity) {
+        int count = relInputSticker.getChildCount();
+        boolean isSelected = false;
+
+        for (int i = 0; i < count; i++) {
+            View child = relInputSticker.getChildAt(i);
+            if (child instanceof StickerView) {
+                StickerView sticker = ((StickerView) child);
+                boolean selected = sticker.getBorderVisibility();
+
+                if (selected) {
+                    // Index i is used both for the view list and for stickerItems. This relies on
+                    // every StickerView being added to relInputSticker in the same order as its
+                    // StickerItem is added to stickerItems, one each. A sticker is counted as text
+                    // only when its item has no drawable.
+                    isSelected = stickerItems.get(i).drawable == null;
+                }
+            }
+        }
+
+        return isSelected;
+    }
+
+    /**
+     * Recolours the text of the selected stickers. The tint on the colour icon is changed on a
+     * drawable loaded here.
+     */
+    public static void setStickerTextColor(EditTemplateActivity activity, int color) {
+        int count = relInputSticker.getChildCount();
+        for (int i = 0; i < count; i++) {
+            View child = relInputSticker.getChildAt(i);
+            if (child instanceof StickerView) {
+                StickerView sticker = ((StickerView) child);
+                boolean isSelected = sticker.getBorderVisibility();
+                if (isSelected) {
+                    sticker.setTextColor(color);
+                }
+            }
+        }
+
+        Drawable unwrappedDrawable = b0.a_2.c_2.b(activity, R.drawable.ic_color_24dp);
+
+        if (unwrappedDrawable != null) {
+            unwrappedDrawable.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
+        }
+    }
+
+    public static void setStickerTextShadowColor(EditTemplateActivity activity, int color) {
+        int count = relInputSticker.getChildCount();
+        for (int i = 0; i < count; i++) {
+            View child = relInputSticker.getChildAt(i);
+            if (child instanceof StickerView) {
+                StickerView sticker = ((StickerView) child);
+                boolean isSelected = sticker.getBorderVisibility();
+                if (isSelected) {
+                    sticker.setTextShadowColor(color);
+                }
+            }
+        }
+    }
+
+    /**
+     * Shadow offsets and radius apply to the selected stickers, using each sticker's own shadow
+     * colour.
+     */
+    public static void setStickerShadowLayer(EditTemplateActivity activity, float radius, float posX, float posY) {
+        int count = relInputSticker.getChildCount();
+
+        for (int i = 0; i < count; i++) {
+            View child = relInputSticker.getChildAt(i);
+            if (child instanceof StickerView) {
+                StickerView sticker = ((StickerView) child);
+                boolean isSelected = sticker.getBorderVisibility();
+
+                if (isSelected) {
+                    sticker.textView.setShadowLayer(radius, posX, posY, sticker.textShadowColor);
+                }
+            }
+        }
+    }
+
+    public final void resetDrawIcons() {
+        imgDrawPencil.setImageResource(R.drawable.paint_icn);
+        drawText.setTextColor(getResources().getColor(R.color.black));
+
+        imgDrawEraser.setImageResource(R.drawable.eraser_icn);
+        eraseText.setTextColor(getResources().getColor(R.color.black));
+    }
+
+    /**
+     * Sets the startup state: all panels hidden, nothing selected and painting off. The views must
+     * already be bound.
+     */
+    public final void resetToolbars() {
+        deselectAll();
+
+        relTextTools.setVisibility(View.GONE);
+        addTextLay.setBackgroundColor(getResources().getColor(R.color.transparent));
+        resetTextTabs();
+        highlightTextTab(textToolTxtControls);
+
+        relFrames.setVisibility(View.GONE);
+        frameLay.setBackgroundColor(getResources().getColor(R.color.transparent));
+
+        relStickers.setVisibility(View.GONE);
+        stickerLay.setBackgroundColor(getResources().getColor(R.color.transparent));
+        resetStickerTabs();
+        highlightStickerTab(stickerTxtControls);
+
+        relDrawTools.setVisibility(View.GONE);
+        drawLay.setBackgroundColor(getResources().getColor(R.color.transparent));
+        resetDrawTabs();
+        highlightDrawTab(drawTxtControls);
+        drawingView.setIsPaintEnable(false);
+
+    }
+
+    public final void resetTextTabs() {
+        textToolTxtControls.setBackgroundResource(R.drawable.rounded_tab_normal);
+        textToolTxtControls.setTextColor(getResources().getColor(R.color.black));
+
+        textToolTxtColor.setBackgroundResource(R.drawable.rounded_tab_normal);
+        textToolTxtColor.setTextColor(getResources().getColor(R.color.black));
+
+        textToolTxtFonts.setBackgroundResource(R.drawable.rounded_tab_normal);
+        textToolTxtFonts.setTextColor(getResources().getColor(R.color.black));
+
+        textToolTxtShadow.setBackgroundResource(R.drawable.rounded_tab_normal);
+        textToolTxtShadow.setTextColor(getResources().getColor(R.color.black));
+
+        textToolShadowColor.setBackgroundResource(R.drawable.rounded_tab_normal);
+        textToolShadowColor.setTextColor(getResources().getColor(R.color.black));
+    }
+
+    public final void highlightTextTab(TextView tab) {
+        tab.setBackgroundResource(R.drawable.rounded_tab_press);
+        tab.setTextColor(getResources().getColor(R.color.white));
+    }
+
+    public final void resetStickerTabs() {
+        stickerTxtControls.setBackgroundResource(R.drawable.rounded_tab_normal);
+        stickerTxtControls.setTextColor(getResources().getColor(R.color.black));
+
+        stickerTxtStickers.setBackgroundResource(R.drawable.rounded_tab_normal);
+        stickerTxtStickers.setTextColor(getResources().getColor(R.color.black));
+    }
+
+    public final void highlightStickerTab(TextView tab) {
+        tab.setBackgroundResource(R.drawable.rounded_tab_press);
+        tab.setTextColor(getResources().getColor(R.color.white));
+    }
+
+    /**
+     * Clears the borders that mark selection on all stickers and turns painting off, so a touch
+     * never edits a sticker and draws at once.
+     */
+    public final void deselectAll() {
+        int count = relInputSticker.getChildCount();
+        for (int i = 0; i < count; i++) {
+            View child = relInputSticker.getChildAt(i);
+            if (child instanceof StickerView) {
+                StickerView sticker = ((StickerView) child);
+                sticker.setBorderVisibility(false);
+            }
+        }
+
+        imgDrawPencil.setSelected(false);
+        imgDrawEraser.setSelected(false);
+        drawingView.setIsPaintEnable(false);
+    }
+
+    public final void resetDrawTabs() {
+        drawTxtControls.setBackgroundResource(R.drawable.rounded_tab_normal);
+        drawTxtControls.setTextColor(getResources().getColor(R.color.black));
+
+        drawTxtWidth.setBackgroundResource(R.drawable.rounded_tab_normal);
+        drawTxtWidth.setTextColor(getResources().getColor(R.color.black));
+
+        drawTxtColor.setBackgroundResource(R.drawable.rounded_tab_normal);
+        drawTxtColor.setTextColor(getResources().getColor(R.color.black));
+
+        drawTxtOpacity.setBackgroundResource(R.drawable.rounded_tab_normal);
+        drawTxtOpacity.setTextColor(getResources().getColor(R.color.black));
+    }
+
+    public final void highlightDrawTab(TextView tab) {
+        tab.setBackgroundResource(R.drawable.rounded_tab_press);
+        tab.setTextColor(getResources().getColor(R.color.white));
+    }
+
+    /**
+     * Visibility becomes GONE at once after the animation starts, so callers can test for GONE
+     * straight away.
+     */
+    public static void slideDown(View view) {
+        view.startAnimation(slideDownAnim);
+        view.setVisibility(View.GONE);
+    }
+
+    public static void slideUp(View view) {
+        view.setVisibility(View.VISIBLE);
+        view.startAnimation(slideUpAnim);
+    }
+
+    public void slideRight(View view) {
+        view.setVisibility(View.VISIBLE);
+        view.startAnimation(leftSwipeAnim);
+    }
+
+    /**
+     * Closes draw and frame panels in every mode. For "touch_sticker" it also closes the text
+     * panels, and for "touch_text" the sticker panels. Any other mode string only closes draw and
+     * frames.
+     */
+    public final void showToolsFor(String mode) {
+        if (relDrawTools.getVisibility() == View.VISIBLE) {
+            slideDown(relDrawTools);
+        }
+
+        if (relDrawControls.getVisibility() == View.VISIBLE) {
+            slideDown(relDrawControls);
+        }
+
+        if (relDrawColor.getVisibility() == View.VISIBLE) {
+            slideDown(relDrawColor);
+        }
+
+        if (relDrawSeekWidth.getVisibility() == View.VISIBLE) {
+            slideDown(relDrawSeekWidth);
+        }
+
+        if (relDrawSeekOpacity.getVisibility() == View.VISIBLE) {
+            slideDown(relDrawSeekOpacity);
+        }
+
+        if (relFrames.getVisibility() == View.VISIBLE) {
+            slideDown(relFrames);
+            frameLay.setBackgroundColor(getResources().getColor(R.color.transparent));
+        }
+
+        if (mode.equalsIgnoreCase("touch_sticker")) {
+            if (relCatStickers.getVisibility() == View.VISIBLE) {
+                slideDown(relCatStickers);
+            }
+
+            if (relTextTools.getVisibility() == View.VISIBLE) {
+                slideDown(relTextTools);
+                addTextLay.setBackgroundColor(getResources().getColor(R.color.transparent));
+            }
+
+            if (relTextToolControls.getVisibility() == View.VISIBLE) {
+                slideDown(relTextToolControls);
+            }
+
+            if (relTextColorLayout.getVisibility() == View.VISIBLE) {
+                slideDown(relTextColorLayout);
+            }
+
+            if (relTextFontsLayout.getVisibility() == View.VISIBLE) {
+                slideDown(relTextFontsLayout);
+            }
+
+            if (relTextShadowLayout.getVisibility() == View.VISIBLE) {
+                slideDown(relTextShadowLayout);
+            }
+
+            if (relTextShadowColorLayout.getVisibility() == View.VISIBLE) {
+                slideDown(relTextShadowColorLayout);
+            }
+
+            resetTextTabs();
+            highlightTextTab(textToolTxtControls);
+
+        } else if (mode.equalsIgnoreCase("touch_text")) {
+            if (relStickers.getVisibility() == View.VISIBLE) {
+                slideDown(relStickers);
+                stickerLay.setBackgroundColor(getResources().getColor(R.color.transparent));
+            }
+
+            if (relStickerControls.getVisibility() == View.VISIBLE) {
+                slideDown(relStickerControls);
+            }
+
+            if (relCatStickers.getVisibility() == View.VISIBLE) {
+                slideDown(relCatStickers);
+            }
+
+            if (relTextColorLayout.getVisibility() == View.VISIBLE) {
+                slideDown(relTextColorLayout);
+            }
+
+            if (relTextFontsLayout.getVisibility() == View.VISIBLE) {
+                slideDown(relTextFontsLayout);
+            }
+
+            if (relTextShadowLayout.getVisibility() == View.VISIBLE) {
+                slideDown(relTextShadowLayout);
+            }
+
+            if (relTextShadowColorLayout.getVisibility() == View.VISIBLE) {
+                slideDown(relTextShadowColorLayout);
+            }
+
+            resetStickerTabs();
+            highlightStickerTab(stickerTxtControls);
+        }
+
+        resetDrawTabs();
+        highlightDrawTab(drawTxtControls);
+    }
+
+    /**
+     * Back never closes the screen directly. It asks through a discard dialog.
+     */
+    @Override
+    public final void onBackPressed() {
+
+        final Dialog dialog = new Dialog(EditTemplateActivity.this, R.style.TransparentBackground);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_discard);
+
+        Button btn_discard = dialog.findViewById(R.id.dialog_discard_btn_discard);
+        Button btn_cancel = dialog.findViewById(R.id.dialog_discard_btn_cancel);
+        TextView txt_header = dialog.findViewById(R.id.dialog_discard_txt_header);
+        TextView txt_msg = dialog.findViewById(R.id.dialog_discard_txt_message);
+
+        txt_header.setText("Opps");
+        txt_msg.setText("This will discard your work.\nDiscard or save?");
+        btn_discard.setText("Discard");
+        btn_cancel.setText("Cancel");
+
+        btn_discard.setOnClickListener(new DiscardClickListener(this, dialog));
+        btn_cancel.setOnClickListener(new CancelClickListener(dialog));
+
+        dialog.show();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        // When another screen has flagged a change, the new shared background is rebuilt and
+        // applied to the selected sticker on return.
+        if (SharedState.needsRefresh) {
+            AppUtils.bgDrawable = new BitmapDrawable(getResources(), SharedState.backgroundBitmap);
+            applyBgToSelected();
+        }
+    }
+
+
+    /**
+     * Called when a finger goes down on a sticker. It clears every selection border and collapses
+     * the matching tool panels, so that onTouchUp can reopen the right ones.
+     */
+    @Override
+    public void onTouchDown(View view) {
+        deselectAll();
+        String shown_text = ((StickerView) view).getText().trim();
+        Log.e("Sticker Text:", shown_text);
+        // Stickers are told apart from text stickers only by "sticker_" in their text. Image
+        // stickers are created with the key "img_sticker_", so typed text containing "sticker_" is
+        // routed as a sticker too.
+        if (shown_text.contains("sticker_")) {
+            showToolsFor("touch_sticker");
+            if (relStickers.getVisibility() == View.VISIBLE) {
+                slideDown(relStickers);
+                frameLay.setBackgroundResource(R.drawable.rounded_tab_press);
+                stickerLay.setBackgroundColor(getResources().getColor(R.color.transparent));
+            }
+
+            if (relStickerControls.getVisibility() == View.VISIBLE) {
+                slideDown(relStickerControls);
+            }
+
+            resetStickerTabs();
+            highlightStickerTab(stickerTxtControls);
+            // stickerGridAdapter is built only after the category task reports success. It is
+            // still null until then, or if loading failed.
+            stickerGridAdapter.d();
+
+        } else {
+            showToolsFor("touch_text");
+            if (relTextTools.getVisibility() == View.VISIBLE) {
+                slideDown(relTextTools);
+                addTextLay.setBackgroundResource(R.drawable.rounded_tab_press);
+            }
+
+            if (relTextToolControls.getVisibility() == View.VISIBLE) {
+                slideDown(relTextToolControls);
+            }
+            resetTextTabs();
+            highlightTextTab(textToolTxtControls);
+        }
+
+        drawingView.setIsPaintEnable(false);
+
+    }
+
+
+    /**
+     * Called when the finger lifts. It records the touched text as the current selection and opens
+     * the panels for its kind: frames and sticker controls for image stickers, text tools for
+     * text.
+     */
+    @Override
+    public void onTouchUp(View view) {
+        StickerView stickerView = ((StickerView) view);
+        String shown_text = stickerView.getText().trim();
+        Drawable shown_drawable = stickerView.getbgimg();
+        Log.e("Sticker Text:", shown_text);
+        // Other screens read this shared value to know which sticker is being edited.
+        SharedState.selectedText = shown_text;
+
+        if (shown_text.contains("sticker_")) {
+            showToolsFor("touch_sticker");
+            if (relStickers.getVisibility() == View.GONE) {
+                slideUp(relFrames);
+                frameLay.setBackgroundResource(R.drawable.rounded_tab_press);
+                stickerLay.setBackgroundColor(getResources().getColor(R.color.transparent));
+            }
+
+            if (relStickerControls.getVisibility() == View.GONE) {
+                slideUp(relStickerControls);
+            }
+
+            resetStickerTabs();
+            highlightStickerTab(stickerTxtControls);
+            stickerGridAdapter.d();
+            // Keys can repeat, so the last item whose key matches wins.
+            for (int i = 0; i < stickerItems.size(); i++) {
+                if (stickerItems.get(i).key.equals("" + SharedState.selectedText)) {
+                    SharedState.selectedItemImage = stickerItems.get(i).drawable;
+                }
+            }
+            return;
+        }
+
+        showToolsFor("touch_text");
+        if (relTextTools.getVisibility() == View.GONE) {
+            slideUp(relTextTools);
+            addTextLay.setBackgroundResource(R.drawable.rounded_tab_press);
+        }
+
+        if (relTextToolControls.getVisibility() == View.GONE) {
+            slideUp(relTextToolControls);
+        }
+
+        resetTextTabs();
+        highlightTextTab(textToolTxtControls);
+
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        Log.e("W-H", relMainCapture.getWidth() + "-" + relMainCapture.getHeight());
+    }
+
+    /**
+     * Renders the capture layout into a PNG under the public Documents folder, then opens
+     * ViewArtActivity with its path. If saving fails, imagePath stays empty and the screen stays
+     * open.
+     */
+    public final class SaveCanvasImageTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected void onPreExecute() {
+        }
+
+        @Override
+        protected Void doInBackground(Void... arg0) {
+
+            try {
+                // A height of zero means the view was never laid out. It is then measured and laid
+                // out at its wrap-content size so that draw has real dimensions.
+                if (relMainCapture.getMeasuredHeight() <= 0) {
+                    relMainCapture.measure(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    savedBitmap = Bitmap.createBitmap(relMainCapture.getMeasuredWidth(), relMainCapture.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                    Canvas c = new Canvas(savedBitmap);
+                    relMainCapture.layout(0, 0, relMainCapture.getMeasuredWidth(), relMainCapture.getMeasuredHeight());
+                    relMainCapture.draw(c);
+                } else {
+                    savedBitmap = Bitmap.createBitmap(relMainCapture.getWidth(), relMainCapture.getHeight(), Bitmap.Config.ARGB_8888);
+                    Canvas c = new Canvas(savedBitmap);
+
+                    relMainCapture.layout(relMainCapture.getLeft(), relMainCapture.getTop(),
+                            relMainCapture.getRight(), relMainCapture.getBottom());
+                    relMainCapture.draw(c);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                // A null bitmap makes compress below throw. That exception is caught, so no file
+                // path is set.
+                savedBitmap = null;
+            }
+
+            File f = FileHelper.dir;
+            if (!f.exists()) {
+                f.mkdirs();
+            }
+            // Names carry the time to the second. Two saves in the same second map to the same
+            // file, which is deleted first and overwritten.
+            SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyy_HHmmss");
+            String name = "Image_" + sdf.format(new Date()) + ".png";
+
+            String parent_folder = Environment.DIRECTORY_DOCUMENTS + File.separator + "files/JPGPNGImageConverter/"
+                    + "JPGPNGImageConverter/Sticker";
+
+            File dir = Environment.getExternalStoragePublicDirectory(parent_folder);
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+            // The name has no format specifiers, so String.format returns it unchanged.
+            File file = new File(dir, String.format(name, Integer.valueOf(1)));
+            try {
+
+                if (file.exists()) {
+                    FileHelper.deleteFile(file);
+                }
+
+                FileOutputStream fos = new FileOutputStream(file);
+                savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.close();
+                FileHelper.scanFile(EditTemplateActivity.this, file.getPath());
+                // The bitmap is recycled once written, so savedBitmap must not be drawn after this
+                // task runs.
+                savedBitmap.recycle();
+                imagePath = file.getPath();
+
+            } catch (FileNotFoundException e2) {
+                e2.printStackTrace();
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            // An empty path means nothing was written, so navigation only happens after a
+            // successful save.
+            if (imagePath.length() > 0) {
+                Log.e("Final Image:", imagePath);
+                AppUtils.finalImagePath = imagePath.trim();
+                startActivity(new Intent(EditTemplateActivity.this, ViewArtActivity.class));
+                finish();
+
+            }
+        }
+    }
+
+
+    public final class LoadStickerCategoriesTask extends AsyncTask<Void, Void, Boolean> {
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        /**
+         * Reads the sticker categories from the bundled JSON. It expects an object with a
+         * "story_data" array whose entries carry "category_name" and "category_icon". Stickers for
+         * a category are read from "Stickers/<name with all whitespace removed>".
+         */
+        @Override
+        public Boolean doInBackground(Void... params) {
+            try {
+                JSONObject jsonObject;
+                JSONArray jsonMainNode;
+                // The list is cleared first so a repeated load does not append duplicate
+                // categories.
+                stickerCategories.clear();
+
+                InputStream is = getAssets().open("sticker_categories.json");
+                // available() is taken as the whole file length for a bundled asset, so the file
+                // is read in one call.
+                int size = is.available();
+                byte[] buffer = new byte[size];
+                is.read(buffer);
+                is.close();
+                String jsonData = new String(buffer, "UTF-8");
+                try {
+                    jsonObject = new JSONObject(jsonData);
+                } catch (Exception je) {
+                    Log.e("JSON", je.toString());
+                    jsonObject = null;
+                }
+
+                // Failure is signalled with 99, but execution goes on. A null here then throws at
+                // the next line, lands in the catch below and sends 99 again.
+                if (jsonObject == null) {
+                    handler.sendMessage(handler.obtainMessage(99));
+                }
+
+                jsonMainNode = jsonObject.optJSONArray("story_data");
+                if (jsonMainNode == null) {
+                    handler.sendMessage(handler.obtainMessage(99));
+                }
+
+                for (int i = 0; i < jsonMainNode.length(); i++) {
+                    JSONObject jsonChildNode = jsonMainNode.optJSONObject(i);
+                    stickerCategory = new StickerCategory();
+
+                    String cate_name = jsonChildNode.optString("category_name");
+                    stickerCategory.name = cate_name.trim();
+                    stickerCategory.icon = jsonChildNode.optString("category_icon");
+                    jsonChildNode.optString("template_count");
+                    stickerCategory.stickers = loadStickerPaths(EditTemplateActivity.this, "Stickers" + File.separator + cate_name.replaceAll("\\s+", ""));
+
+                    stickerCategories.add(stickerCategory);
+                }
+
+                handler.sendMessage(handler.obtainMessage(0));
+                return true;
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+
+            handler.sendMessage(handler.obtainMessage(99));
+            return true;
+        }
+
+        @Override
+        public void onPostExecute(Boolean result) {
+
+        }
+    }
+
+
+    /**
+     * Builds the sorted list of sticker asset paths under f_path. Each file name must look like
+     * "sticker_<number>.png". Entries are ordered by that number, not by text, so "sticker_2.png"
+     * comes before "sticker_10.png". If the folder is empty, or listing or parsing throws, the
+     * list returned is empty or partial.
+     */
+    public static ArrayList loadStickerPaths(EditTemplateActivity stickerActivity, String f_path) {
+        ArrayList assets = new ArrayList();
+        ArrayList fonts_list = new ArrayList();
+        ArrayList pos_list = new ArrayList();
+        pos_list.clear();
+
+        try {
+            if (fonts_list.size() > 0) {
+                fonts_list.clear();
+            }
+
+            String[] asset_lists = stickerActivity.getAssets().list(f_path);
+            for (int i = 0; i < asset_lists.length; i++) {
+                String path = f_path + File.separator + asset_lists[i];
+                fonts_list.add(path);
+            }
+
+            if (fonts_list.size() > 0) {
+                // file names look like "sticker_<number>.png"; sort them by that number
+                for (int i = 0; i < fonts_list.size(); i++) {
+                    String temp = ((String) fonts_list.get(i)).trim();
+                    // The number sits between the first "_" in the path and the first "." after
+                    // it. For example, "Stickers/Love/sticker_12.png" gives "12.png", then "12",
+                    // then 12.
+                    String sub_1 = temp.substring(temp.indexOf("_") + 1);
+                    String sub_2 = sub_1.substring(0, sub_1.indexOf("."));
+                    // A name with no "." or no digits makes parseInt or substring throw. The catch
+                    // below then returns whatever was collected so far.
+                    pos_list.add(Integer.parseInt(sub_2));
+                }
+                Collections.sort(pos_list, new StickerIdComparator());
+                for (int loop = 0; loop < pos_list.size(); loop++) {
+                    // The path is rebuilt from the number alone, so the stored names must use
+                    // exactly the "sticker_" prefix and the ".png" suffix.
+                    String path = f_path + File.separator + "sticker_" + pos_list.get(loop) + ".png";
+                    assets.add(path.trim());
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return assets;
+    }
+
+
+    /**
+     * Orders the boxed Integer ids in ascending numeric order for the sort above.
+     */
+    public static final class StickerIdComparator implements Comparator {
+        @Override
+        public int compare(Object o1, Object o2) {
+            return ((Integer) o1).compareTo((Integer) o2);
+        }
+    }
+}

@@ -1,0 +1,425 @@
+package com.norbefen.imageconverterjpgpng;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.l_2;
+import com.bumptech.glide.m_2;
+
+import d4.e;
+import d4.f_2;
+import d4.h_2;
+
+import i3.k_2;
+
+import java.io.File;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.Locale;
+
+import app.editor.AppUtils;
+import app.editor.CloseDialogListener;
+import app.editor.IndexedLabel;
+import app.editor.NoOpAdListener2;
+import app.editor.OpenFolderClickListener;
+import app.editor.SharedState;
+
+import o8.r_2;
+import o8.u_2;
+import o8.v_2;
+
+/**
+ * Lists each non-empty sub folder of the app folder as one row, newest first. Tapping a row opens
+ * MyFolderImagesActivity for that folder. An OK result removes the row.
+ */
+public class MyFoldersActivity extends f.d_2 {
+    /**
+     * Set in onCreate and never cleared here. PreviewActivity's home button reads it to finish
+     * this screen.
+     */
+    public static MyFoldersActivity instance = null;
+    public h_2 adView;
+
+    public FolderAdapter folderAdapter;
+    /**
+     * One false flag per folder, rebuilt on every non-empty load.
+     */
+    public boolean[] selectedFlags;
+    public final String screenName = "my_folders";
+    /**
+     * Index of the row last opened. onActivityResult removes this entry, and that callback runs
+     * before onResume reloads the list.
+     */
+    public int selectedPosition;
+    public final ArrayList<IndexedLabel> folders = new ArrayList<>();
+    public TextView noImagesText;
+    public LinearLayout adContainer;
+    public RelativeLayout loadingLayout;
+    public ListView folderList;
+
+    /**
+     * Rebuilds folders from disk on a background thread. The list views are updated only in
+     * onPostExecute.
+     */
+    public final class LoadFoldersTask extends AsyncTask<Void,Void,Void> {
+        public LoadFoldersTask(){
+            // Runs on the thread that creates the task, so the loading view shows before the scan
+            // starts.
+            loadingLayout.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public final Void doInBackground(Void... voids) {
+            // Cleared on every run so repeated resumes do not duplicate entries.
+            folders.clear();
+
+            String appFolderName = getResources().getString(R.string.app_folder_name);
+
+            // app root inside the public Documents directory
+            File directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS + File.separator + "files/JPGPNGImageConverter").getAbsolutePath());
+            // Creates the whole chain on first run.
+            if (!directory.exists()){
+                directory.mkdirs();
+            }
+            File projDir = new File(directory, v.c_2.a("", appFolderName));
+
+            // every non-empty sub folder becomes one list entry
+            if (projDir.isDirectory()) {
+                File[] files = projDir.listFiles();
+                int NumberOfFiles = files.length;
+                if (NumberOfFiles > 0) {
+                    for (int i = 0; i < files.length; i++) {
+                        if (files[i].isDirectory()) {
+                            File[] folderFiles = files[i].listFiles();
+                            // Empty folders are skipped. So every entry has at least one file,
+                            // which getView needs when it takes the first file as the thumbnail.
+                            if (folderFiles.length > 0) {
+                                IndexedLabel folder = new IndexedLabel();
+                                folder.label = files[i].getAbsolutePath();
+                                // Here position holds the folder's file count, not an index.
+                                // getView shows it as "N items", e.g. 3 files gives "3 items".
+                                folder.position = folderFiles.length;
+                                folders.add(folder);
+                            }
+                        }
+                    }
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public final void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            if (folders.size() > 0) {
+                Collections.reverse(folders);
+                selectedFlags = new boolean[folders.size()];
+
+                for (int i = 0; i < selectedFlags.length; i++) {
+                    selectedFlags[i] = false;
+                }
+                // The comparator sets the final order (newest modified first), so the reverse
+                // above only changes how ties fall.
+                Collections.sort(folders, new FolderDateComparator());
+                folderList.setVisibility(View.VISIBLE);
+                noImagesText.setVisibility(View.GONE);
+                // The adapter reads folders directly, so it is made once and later loads only
+                // notify it.
+                if (folderAdapter == null) {
+                    folderAdapter = new FolderAdapter(MyFoldersActivity.this);
+                    folderList.setAdapter(folderAdapter);
+                } else {
+                    folderAdapter.notifyDataSetChanged();
+                }
+            } else {
+                folderList.setVisibility(View.GONE);
+                noImagesText.setVisibility(View.VISIBLE);
+            }
+            // Hidden on both paths, including when nothing was found.
+            loadingLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * getItem returns the position itself, not the folder entry.
+     */
+    public final class FolderAdapter extends BaseAdapter {
+        public final Animation pushAnimation;
+
+        public final class ViewHolder{
+            public ImageView thumbnailView;
+            public TextView countText;
+            public ImageView deleteButton;
+            public TextView nameText;
+            public TextView dateText;
+        }
+
+        @Override
+        public final int getCount() {
+            return folders.size();
+        }
+
+        @Override
+        public final Object getItem(int i) {
+            return i;
+        }
+
+        @Override
+        public final long getItemId(int i) {
+            return (long) i;
+        }
+
+        public FolderAdapter(MyFoldersActivity activity) {
+            pushAnimation = AnimationUtils.loadAnimation(activity, R.anim.viewpush);
+        }
+
+        @Override
+        public final View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder viewHolder;
+            // Inflates and caches child views only for a new row. Recycled rows reuse the holder
+            // stored in the tag.
+            if (convertView == null) {
+                convertView = getLayoutInflater().inflate(R.layout.file_item, parent, false);
+                viewHolder = new ViewHolder();
+                @SuppressLint("CutPasteId")
+                RelativeLayout mainLayout = convertView.findViewById(R.id.main_linear);
+                viewHolder.thumbnailView = convertView.findViewById(R.id.image);
+                viewHolder.nameText = convertView.findViewById(R.id.imageName);
+                viewHolder.dateText =  convertView.findViewById(R.id.imageDate);
+                viewHolder.countText = convertView.findViewById(R.id.total_items);
+                viewHolder.deleteButton = convertView.findViewById(R.id.imageDelete);
+                viewHolder.thumbnailView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                convertView.setTag(viewHolder);
+            } else {
+                viewHolder = (ViewHolder) convertView.getTag();
+            }
+            String path = folders.get(position).label;
+            // Name is the text after the last '/', e.g. ".../Converted/Batch1" gives "Batch1".
+            String folderName = path.substring(folders.get(position).label.lastIndexOf("/") + 1);
+            viewHolder.nameText.setText("" + folderName);
+            String label = folders.get(position).label;
+            String subPath = "";
+            File file = new File(label);
+            try {
+                // Date.toString output is parsed back with this pattern, then reformatted as year,
+                // short month name and day with a trailing space. If parsing throws, the date and
+                // count texts are left as they were.
+                DateFormat df = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.US);
+                long date = file.lastModified();
+                Date currentDate = df.parse(new Date(date).toString());
+                df = new SimpleDateFormat("yyyy-MMM-dd ", Locale.US);
+                file.length();
+
+                int count = folders.get(position).position;
+                viewHolder.dateText.setText("" + df.format(currentDate));
+                viewHolder.countText.setText(count+" items");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (file.isDirectory()) {
+                // Uses the first entry in listFiles order as the thumbnail. The loader guarantees
+                // the folder had at least one file.
+                subPath = file.listFiles()[0].getAbsolutePath();
+            }
+            // Text after the last '.'. With no '.', the whole path; with no directory, an empty
+            // string.
+            String extension = subPath.substring(subPath.lastIndexOf(".") + 1);
+            // PDFs get a fixed drawable rather than their content.
+            if (extension.equalsIgnoreCase("pdf")){
+                r_2 imageLoader = r_2.d();
+
+                v_2 imageRequest = new v_2(imageLoader, null, R.drawable.pdf_img);
+                imageRequest.c = true;
+                // fit the view with the image centered inside it
+                u_2.a_2 requestData = imageRequest.b;
+                if (requestData.e) {
+                    throw new IllegalStateException("Center inside can not be used after calling centerCrop");
+                }
+                requestData.g = true;
+                imageRequest.a(viewHolder.thumbnailView);
+            }
+            else if(extension.equalsIgnoreCase("tiff") || extension.equalsIgnoreCase("tif")){
+                // The error drawable is set first so the row never shows a recycled image while
+                // the TIFF loads.
+                viewHolder.thumbnailView.setImageDrawable(getResources().getDrawable(R.drawable.image_error));
+                m_2 requestManager = com.bumptech.glide.b_2.b(MyFoldersActivity.this).c(MyFoldersActivity.this);
+                q3.a_2 request = (l_2) new l_2<>(requestManager.g, requestManager, Drawable.class, requestManager.h).A(new File(subPath)).j(R.drawable.image_error);
+                ((l_2) request.q(k_2.c, new i3.h_2())).y(viewHolder.thumbnailView);
+            }
+            else{
+                r_2 imageLoader = r_2.d();
+                Uri uri = Uri.fromFile(new File(subPath));
+                // Shows the error drawable when the file cannot be decoded.
+                v_2 imageRequest = new v_2(imageLoader, uri, 0);
+                imageRequest.d = R.drawable.image_error;
+                imageRequest.c = true;
+                // fit the view with the image center-cropped
+                u_2.a_2 requestData = imageRequest.b;
+                if (requestData.g) {
+                    throw new IllegalStateException("Center crop can not be used after calling centerInside");
+                }
+                requestData.e = true;
+                requestData.f = 17;
+                imageRequest.a(viewHolder.thumbnailView);
+            }
+            convertView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Saved so onActivityResult can remove this row. Request code 105 must match
+                    // the check there.
+                    selectedPosition = position;
+                    SharedState.savedPath = folders.get(position).label;
+                    MyFoldersActivity activity = MyFoldersActivity.this;
+                    activity.startActivityForResult(new Intent(activity.getApplicationContext(), MyFolderImagesActivity.class), 105);
+                }
+            });
+            viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
+                @SuppressLint("WrongConstant")
+                @Override
+                public void onClick(View v) {
+                    // The confirm button gets this row's position; the cancel button only closes
+                    // the dialog.
+                    v.startAnimation(pushAnimation);
+                    final Dialog customDialog = new Dialog(MyFoldersActivity.this, R.style.TransparentBackground);
+                    customDialog.setContentView(R.layout.delete_dialog);
+                    LinearLayout cancelButton = customDialog.findViewById(R.id.cancel);
+                    LinearLayout doneButton =  customDialog.findViewById(R.id.done);
+                    cancelButton.setOnClickListener(new CloseDialogListener(customDialog));
+                    doneButton.setOnClickListener(new OpenFolderClickListener(MyFoldersActivity.this, position,customDialog));
+                    customDialog.show();
+                }
+            });
+
+            return convertView;
+        }
+
+    }
+
+    /**
+     * Newer first: returns 1 when o2 was modified later. Never returns 0, so equal times compare
+     * -1 both ways. On a parse error it falls back to reverse case-insensitive path order.
+     */
+    public final class FolderDateComparator implements Comparator {
+        @Override
+        public final int compare(Object o1, Object o2) {
+            IndexedLabel label1 = (IndexedLabel) o1;
+            IndexedLabel label2 = (IndexedLabel) o2;
+            Date fileDate1 = new Date(new File(label1.label).lastModified());
+            Date fileDate2 = new Date(new File(label2.label).lastModified());
+            try {
+                // Uses the default locale, while Date.toString always writes English names. In
+                // other locales parsing can throw and fall back to name order.
+                DateFormat df = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
+                String fileString1 = fileDate1.toString();
+                return (df.parse(fileDate2.toString()).getTime() > df.parse(fileString1).getTime()) ? 1 : -1;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return label2.label.toLowerCase().compareTo(label1.label.toLowerCase());
+            }
+        }
+    }
+
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+            finish();
+            AppUtils.exitScreen(this);
+    }
+
+    /**
+     * Deletes depth first and stops at the first failure, leaving the rest in place. True only if
+     * the file itself ends up deleted. A plain file is deleted directly.
+     */
+    public static boolean deleteRecursively(File file) {
+        File[] allContents = file.listFiles();
+        if (allContents != null && allContents.length > 0) {
+            for (File file2 : allContents) {
+                if (!(file2.isDirectory() ? deleteRecursively(file2) : file2.delete())) {
+                    return false;
+                }
+            }
+        }
+        return file.delete();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK; other results keep the row.
+        if (requestCode == 105 && resultCode == -1) {
+            folders.remove(selectedPosition);
+            folderAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppUtils.enterScreen(this);
+        setContentView(R.layout.activity_my_folders);
+        adContainer = findViewById(R.id.adsmultyViews);
+        adView = new h_2(getApplicationContext());
+        adView.setAdUnitId(getString(R.string.AdMob_Banner));
+        adContainer.addView(adView);
+        e.a_2 adRequest = new e.a_2();
+        e mAdRequest = new e(adRequest);
+        
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float density = outMetrics.density;
+
+        float adWidthPixels = outMetrics.widthPixels;
+
+        // Screen width in dp, e.g. 1080 px at density 3.0 gives 360.
+        int adWidth = (int) (adWidthPixels / density);
+        f_2 adSize = f_2.a(this, adWidth);
+        adView.setAdSize(adSize);
+        adView.a(mAdRequest);
+        adView.setAdListener(new NoOpAdListener2());
+
+        new ProgressDialog(this);
+        RelativeLayout top_layout = findViewById(R.id.top_linear);
+        TextView header = findViewById(R.id.header);
+
+        folderList = findViewById(R.id.gridView1);
+        noImagesText = findViewById(R.id.no_images);
+        loadingLayout = findViewById(R.id.loading_rel);
+        instance = this;
+
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Reloads on every resume so changes made in other screens show up.
+        new LoadFoldersTask().execute(new Void[0]);
+    }
+
+}

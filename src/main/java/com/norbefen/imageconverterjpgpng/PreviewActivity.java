@@ -1,0 +1,220 @@
+package com.norbefen.imageconverterjpgpng;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.webkit.MimeTypeMap;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import d4.e;
+import d4.f_2;
+import d4.h_2;
+
+import java.io.File;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+import app.editor.AppUtils;
+import app.editor.CancelDialogClickListener2;
+import app.editor.DeleteImageClickListener2;
+import app.editor.SharedState;
+
+/**
+ * Shows one image from the "galleryImage" list at index "item", with delete, share, sticker-edit
+ * and home actions.
+ */
+public class PreviewActivity extends f.d_2 {
+    public h_2 adView;
+    public ImageView homeButton;
+    public TextView dateText;
+    public ArrayList<String> imagePaths;
+    public ImageView deleteButton;
+    public Animation pushAnimation;
+    public ImageView shareButton;
+    public ImageView stickerButton;
+    public TextView nameText;
+    public ImageView mainImageView;
+    public LinearLayout adContainer;
+    /**
+     * Registered in the constructor because result launchers must be registered before the
+     * activity is created.
+     */
+    public final androidx.activity.result.d_2 deleteLauncher;
+    public int position = 0;
+
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+            finish();
+            AppUtils.exitScreen(this);
+    }
+
+    public final void setupAds() {
+        adContainer = findViewById(R.id.adsmultyViews);
+        adView = new h_2(getApplicationContext());
+        adView.setAdUnitId(getString(R.string.AdMob_Banner));
+        adContainer.addView(adView);
+        e.a_2 adRequest = new e.a_2();
+        e mAdRequest = new e(adRequest);
+
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float density = outMetrics.density;
+
+        float adWidthPixels = outMetrics.widthPixels;
+
+        int adWidth = (int) (adWidthPixels / density);
+        f_2 adSize = f_2.a(this, adWidth);
+        adView.setAdSize(adSize);
+        adView.a(mAdRequest);
+        adView.setAdListener(new PreviewAdListener());
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Only Resources.NotFoundException is caught; anything else propagates.
+        try {
+            super.onCreate(savedInstanceState);
+            AppUtils.enterScreen(this);
+            setContentView(R.layout.activity_preview);
+            setupAds();
+            pushAnimation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
+            // Installs an empty VM policy, replacing any detection set before.
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+            // The caller must supply the list, and "item" must be a valid index into it. The
+            // default 0 requires a non-empty list.
+            imagePaths = getIntent().getStringArrayListExtra("galleryImage");
+            position = getIntent().getIntExtra("item", 0);
+            mainImageView = findViewById(R.id.main_image_view);
+            nameText = findViewById(R.id.txtImageName);
+            dateText = findViewById(R.id.txtImageDate);
+            deleteButton = findViewById(R.id.imgDelete);
+            shareButton = findViewById(R.id.imgShare);
+            homeButton = findViewById(R.id.home);
+            stickerButton = findViewById(R.id.Sticker_img);
+            // Shows the file name after the last '/'.
+            nameText.setText(((String) imagePaths.get(position)).substring(((String) imagePaths.get(position)).lastIndexOf("/") + 1));
+            com.bumptech.glide.b_2.b(this).c(this).k(imagePaths.get(position)).y(mainImageView);
+            try {
+                DateFormat df = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.US);
+                Date fileDate = new Date(new File(imagePaths.get(position)).lastModified());
+                // Round-trips Date.toString through the parse pattern, then shows year-month-day
+                // digits. On failure the date stays blank.
+                dateText.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(df.parse(fileDate.toString())));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            homeButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    v.startAnimation(pushAnimation);
+                    // Finishes both list screens as well, so leaving this one does not land back
+                    // on them.
+                    if (MyFoldersActivity.instance != null) {
+                        MyFoldersActivity.instance.finish();
+                    }
+                    if (MyFolderImagesActivity.instance != null) {
+                        MyFolderImagesActivity.instance.finish();
+                    }
+                    onBackPressed();
+                }
+            });
+
+            deleteButton.setOnClickListener(new View.OnClickListener() {
+                @SuppressLint("WrongConstant")
+                @Override
+                public void onClick(View v) {
+                    v.startAnimation(pushAnimation);
+                    // Captured when the dialog opens, so confirming deletes the image that was
+                    // shown then.
+                    final int deletePosition = position;
+                    final Dialog customDialog = new Dialog(PreviewActivity.this, R.style.TransparentBackground);
+                    customDialog.setContentView(R.layout.delete_dialog);
+                    LinearLayout cancelButton = customDialog.findViewById(R.id.cancel);
+                    LinearLayout doneButton = customDialog.findViewById(R.id.done);
+
+                    cancelButton.setOnClickListener(new CancelDialogClickListener2(customDialog));
+                    doneButton.setOnClickListener(new DeleteImageClickListener2(PreviewActivity.this, deletePosition, customDialog));
+                    customDialog.show();
+                }
+            });
+
+            stickerButton.setOnClickListener(new View.OnClickListener() {
+                @SuppressLint("WrongConstant")
+                @Override
+                public void onClick(View v) {
+                    v.startAnimation(pushAnimation);
+                    SharedState.adsEnabled = true;
+                    // BitmapFactory.decodeFile returns null for an unreadable file. The preview is
+                    // finished once the editor starts.
+                    SharedState.croppedBitmap = BitmapFactory.decodeFile(PreviewActivity.this.imagePaths.get(position));
+                    PreviewActivity.this.startActivity(new Intent(PreviewActivity.this, EraserActivity.class));
+                    PreviewActivity.this.finish();
+                }
+            });
+
+            shareButton.setOnClickListener(new View.OnClickListener() {
+                @SuppressLint("WrongConstant")
+                @Override
+                public void onClick(View v) {
+                    v.startAnimation(pushAnimation);
+                    File file = new File(new File(PreviewActivity.this.imagePaths.get(position)).getAbsolutePath());
+                    Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                    // Replaced by the type given to setDataAndType below.
+                    sharingIntent.setType("vnd.android.cursor.dir/email");
+                    // The authority must match a FileProvider declared as "<package>.provider", or
+                    // no content URI is produced.
+                    Uri pdfUri = FileProvider.a(PreviewActivity.this, PreviewActivity.this.getPackageName() + ".provider").b(file);
+                    String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("pdf");
+                    sharingIntent.setDataAndType(pdfUri, mimeType);
+                    sharingIntent.putExtra(Intent.EXTRA_STREAM, pdfUri);
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject");
+                    PreviewActivity.this.startActivity(Intent.createChooser(sharingIntent, "Share PDF File"));
+                }
+            });
+        } catch (Resources.NotFoundException e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    public PreviewActivity() {
+        d.d_2 contract = new d.d_2();
+        androidx.activity.result.b_2 action = new androidx.activity.result.b_2() {
+            @Override
+            public final void a(Object o) {
+                // Only an OK result shows the toast and leaves the screen.
+                if (((androidx.activity.result.a_2) o).g == RESULT_OK) {
+                    Toast.makeText(PreviewActivity.this, "File Delete Successfully", Toast.LENGTH_SHORT).show();
+                    onBackPressed();
+                }
+            }
+        };
+        // registered under a key taken from the activity's request counter
+        String key = "activity_rq#"+p.getAndIncrement();
+        this.deleteLauncher = q.c(key,this,contract,action);
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.norbefen.imageconverterjpgpng;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.MobileAds;
+
+import d4.e;
+import d4.o_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.editor.SplashAdLoadCallback;
+
+public class SplashActivity extends Activity {
+    public static final int initialFlag = 0;
+    public n4.a_2 interstitialAd;
+
+    @Override
+    public final void onCreate(Bundle b) {
+            // Window features must be requested before setContentView, or the call throws.
+            requestWindowFeature(1);
+            getWindow().setFlags(1024, 1024);
+            super.onCreate(b);
+            setContentView(R.layout.activity_splash);
+
+        // for Interstitial Ad
+        e.a_2 adRequest = new e.a_2();
+
+
+        e mAdRequest = new e(adRequest);
+
+        List<String> testDeviceIds = Arrays.asList("1AE610B81956124632117C29798F7EA8");
+        ArrayList<String> deviceIdList = new ArrayList<>();
+        deviceIdList.clear();
+        // Device IDs are applied to the ads configuration before the interstitial load starts
+        // below.
+        if (testDeviceIds != null) {
+            deviceIdList.addAll(testDeviceIds);
+        }
+        MobileAds.a(new o_2(deviceIdList, 1));
+        // interstitialAd starts null. The delayed step shows it only if it has been set by then.
+        n4.a_2.b(getApplicationContext(), getString(R.string.AdMob_Interstitial), mAdRequest, new SplashAdLoadCallback(this));
+            // After 6000 ms (6 s) the app moves on only with an active connection. Otherwise it
+            // shows a toast and stays on the splash screen.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    ConnectivityManager connectivityManager = (ConnectivityManager) SplashActivity.this.getSystemService("connectivity");
+                    if (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected()) {
+                            SplashActivity.this.startActivity(new Intent(SplashActivity.this.getApplicationContext(), StartActivity.class));
+                            if (SplashActivity.this.interstitialAd != null) {
+                                // Shown after StartActivity is started, so the ad appears over it.
+                                SplashActivity.this.interstitialAd.e(SplashActivity.this);
+                            }
+                            SplashActivity.this.finish();
+                            return;
+                        }
+                        Toast.makeText(SplashActivity.this, "Please check your internet connections", Toast.LENGTH_SHORT).show();
+
+                }
+            }, 6000);
+    }
+}
