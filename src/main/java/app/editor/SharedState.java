@@ -18,4 +18,6 @@ public final class SharedState extends Application {
     public static Bitmap cachedBitmap = null;
     public static Drawable cachedDrawable = null;
     public static Drawable backgroundDrawable = null;
+    public static boolean needsRefresh = false;
+    public static String selectedText = "";
 }
