@@ -50,21 +50,21 @@ public final class ImportDismissListener implements DialogInterface.OnDismissLis
         eraserActivity.thresholdSeekBar.setProgress(20);
 
         RelativeLayout mainRel = (RelativeLayout) eraserActivity.findViewById(R.id.main_rel_parent);
-        eraserActivity.canvasCache = new CanvasRenderer(eraserActivity);
+        eraserActivity.canvasRenderer = new CanvasRenderer(eraserActivity);
         // -1 is MATCH_PARENT, so the renderer fills main_rel_parent.
-        eraserActivity.canvasCache.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-        mainRel.addView(eraserActivity.canvasCache);
-        eraserActivity.eraserView.setShaderView(eraserActivity.canvasCache);
+        eraserActivity.canvasRenderer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        mainRel.addView(eraserActivity.canvasRenderer);
+        eraserActivity.eraserView.setShaderView(eraserActivity.canvasRenderer);
 
         // Clearing the container and resetting its scale to 1 keeps the previous image's views and
         // zoom from carrying over.
-        eraserActivity.canvasContainer.removeAllViews();
-        eraserActivity.canvasContainer.setScaleX(1.0f);
-        eraserActivity.canvasContainer.setScaleY(1.0f);
+        eraserActivity.mainLayout.removeAllViews();
+        eraserActivity.mainLayout.setScaleX(1.0f);
+        eraserActivity.mainLayout.setScaleY(1.0f);
         // restoreHint is added first so eraserView draws above it; restoreHint is then hidden
         // below.
-        eraserActivity.canvasContainer.addView(eraserActivity.restoreHint);
-        eraserActivity.canvasContainer.addView(eraserActivity.eraserView);
+        eraserActivity.mainLayout.addView(eraserActivity.restoreHint);
+        eraserActivity.mainLayout.addView(eraserActivity.eraserView);
 
         // Re-applying the same layout params requests a new layout pass for the views just added.
         mainRel.setLayoutParams((RelativeLayout.LayoutParams) mainRel.getLayoutParams());
@@ -73,7 +73,6 @@ public final class ImportDismissListener implements DialogInterface.OnDismissLis
         // The undo/redo handler is attached again on each import, since eraserView is a new
         // instance.
         eraserActivity.eraserView.setUndoRedoListener(new UndoRedoHandler(eraserActivity));
-        eraserActivity.ownBitmap.recycle();
-        eraserActivity.eraserView.setActionListener(new EraserActivityEraserActionListener(eraserActivity));
+        eraserActivity.eraserView.setActionListener(new EraserActionHandler(eraserActivity));
     }
 }

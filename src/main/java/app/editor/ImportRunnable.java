@@ -20,7 +20,7 @@ public final class ImportRunnable implements Runnable {
     }
 
     /**
-     * Starts from ImageData.croppedBitmap and leaves the result in activity.ownBitmap, which
+     * Starts from SharedState.croppedBitmap and leaves the result in activity.ownBitmap, which
      * ImportDismissListener later shows.
      */
     @Override
@@ -30,7 +30,7 @@ public final class ImportRunnable implements Runnable {
         try {
             // A null croppedBitmap throws at the first getWidth call and ends in the catch below,
             // the failure path.
-            eraserActivity.ownBitmap = ImageData.croppedBitmap;
+            eraserActivity.ownBitmap = SharedState.croppedBitmap;
             StringBuilder log = new StringBuilder();
             // The log line reads width, canvas width, then a "false" and/or "true" part, e.g. "800
             // 1080 Resizing Image true 600 1920".
@@ -38,26 +38,26 @@ public final class ImportRunnable implements Runnable {
             Bitmap resized;
             int padding;
             // Only images that fit the canvas in both dimensions enter this branch; larger ones go
-            // straight to the final BitmapUtils.d call.
+            // straight to the final BitmapUtils.fitInside call.
             if (eraserActivity.ownBitmap.getWidth() <= eraserActivity.canvasWidth && eraserActivity.ownBitmap.getHeight() <= eraserActivity.canvasHeight) {
                 log.append("false ").append(eraserActivity.ownBitmap.getHeight()).append(" ")
                         .append(eraserActivity.canvasHeight);
                 Log.i("texting", log.toString());
-                // Inside this branch the first two tests cannot hold, so BitmapUtils.d runs here
+                // Inside this branch the first two tests cannot hold, so BitmapUtils.fitInside runs here
                 // only when the image is both narrower and shorter than the canvas.
                 if (eraserActivity.ownBitmap.getWidth() > eraserActivity.canvasWidth || eraserActivity.ownBitmap.getHeight() > eraserActivity.canvasHeight
                         || (eraserActivity.ownBitmap.getWidth() < eraserActivity.canvasWidth && eraserActivity.ownBitmap.getHeight() < eraserActivity.canvasHeight)) {
-                    eraserActivity.ownBitmap = BitmapUtils.d(eraserActivity.ownBitmap, eraserActivity.canvasWidth,
+                    eraserActivity.ownBitmap = BitmapUtils.fitInside(eraserActivity.ownBitmap, eraserActivity.canvasWidth,
                             eraserActivity.canvasHeight);
                 }
 
                 resized = eraserActivity.ownBitmap;
-                if (resized != null) {
+                if (resized == null) {
                     eraserActivity.importing = true;
                 } else {
                     resized.copy(resized.getConfig(), true);
                     Bitmap previousResult = EraserActivity.resultBitmap;
-                    padding = BitmapUtils.a(eraserActivity, 42);
+                    padding = BitmapUtils.dpToPx(eraserActivity, 42);
                     eraserActivity.ownBitmap.getWidth();
                     eraserActivity.ownBitmap.getHeight();
                     Bitmap resized2 = Bitmap.createBitmap(
@@ -71,7 +71,7 @@ public final class ImportRunnable implements Runnable {
                     eraserActivity.ownBitmap = resized2;
                     if (resized2.getWidth() > eraserActivity.canvasWidth || eraserActivity.ownBitmap.getHeight() > eraserActivity.canvasHeight
                             || (eraserActivity.ownBitmap.getWidth() < eraserActivity.canvasWidth && eraserActivity.ownBitmap.getHeight() < eraserActivity.canvasHeight)) {
-                        eraserActivity.ownBitmap = BitmapUtils.d(eraserActivity.ownBitmap,
+                        eraserActivity.ownBitmap = BitmapUtils.fitInside(eraserActivity.ownBitmap,
                                 eraserActivity.canvasWidth, eraserActivity.canvasHeight);
                     }
                 }
@@ -81,10 +81,10 @@ public final class ImportRunnable implements Runnable {
             }
 
             // There is no return after the branch above, so every path that gets this far passes
-            // ownBitmap through BitmapUtils.d once more.
+            // ownBitmap through BitmapUtils.fitInside once more.
             log.append("true ").append(eraserActivity.ownBitmap.getHeight()).append(" ").append(eraserActivity.canvasHeight);
             Log.i("texting", log.toString());
-            eraserActivity.ownBitmap = BitmapUtils.d(eraserActivity.ownBitmap,
+            eraserActivity.ownBitmap = BitmapUtils.fitInside(eraserActivity.ownBitmap,
                     eraserActivity.canvasWidth, eraserActivity.canvasHeight);
 
             resized = eraserActivity.ownBitmap;

@@ -23,10 +23,10 @@ public final class ThresholdSeekListener implements SeekBar.OnSeekBarChangeListe
             // gives 60.
             eraserView.setThreshold(seekBar.getProgress() + 10);
             // re-run the fill with the new threshold unless one is already running
-            if (this.activity.eraserView.backupBitmap != null && !this.activity.eraserView.fillRunning) {
+            if (this.activity.eraserView.backupBitmap != null && !this.activity.eraserView.fillTaskRunning) {
                 // The flag is set before starting, so a second release during the fill starts no
                 // other.
-                this.activity.eraserView.fillRunning = true;
+                this.activity.eraserView.fillTaskRunning = true;
                 this.activity.eraserView.new FillTask(EraserView.pickedColor).execute(new Void[0]);
             }
         }

@@ -30,10 +30,10 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.Vector;
 
-import o7.EraserActionHandler;
-import o7.ModeNotifier;
-import o7.TouchNotifier;
-import o7.UndoRedoHandler;
+import app.editor.EraserActionHandler;
+import app.editor.ModeNotifier;
+import app.editor.TouchNotifier;
+import app.editor.UndoRedoHandler;
 
 import s7.FocusVector;
 import s7.ScaleDetector;
@@ -257,8 +257,8 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                         oldSize = paths.size();
                     }
                     if (undoRedoListener != null) {
-                        ((UndoRedoHandler) undoRedoListener).updateUndo(historyIndex + 1, true);
-                        ((UndoRedoHandler) undoRedoListener).updateRedo(modeHistory.size() - (historyIndex + 1), false);
+                        ((UndoRedoHandler) undoRedoListener).undoStateChanged(historyIndex + 1, true);
+                        ((UndoRedoHandler) undoRedoListener).redoStateChanged(modeHistory.size() - (historyIndex + 1), false);
                     }
 
                 }
@@ -426,8 +426,8 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                     oldSize = paths.size();
                 }
                 if (undoRedoListener != null) {
-                    ((UndoRedoHandler) undoRedoListener).updateUndo(historyIndex + 1, true);
-                    ((UndoRedoHandler) undoRedoListener).updateRedo(modeHistory.size() - (historyIndex + 1), false);
+                    ((UndoRedoHandler) undoRedoListener).undoStateChanged(historyIndex + 1, true);
+                    ((UndoRedoHandler) undoRedoListener).redoStateChanged(modeHistory.size() - (historyIndex + 1), false);
 
                 }
                 // The mode is sent back through the activity's UI thread because this code runs on
@@ -556,8 +556,8 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
 
 
         if (undoRedoListener != null) {
-            ((UndoRedoHandler) undoRedoListener).updateUndo(historyIndex + 1, true);
-            ((UndoRedoHandler) undoRedoListener).updateRedo(modeHistory.size() - (historyIndex + 1), false);
+            ((UndoRedoHandler) undoRedoListener).undoStateChanged(historyIndex + 1, true);
+            ((UndoRedoHandler) undoRedoListener).redoStateChanged(modeHistory.size() - (historyIndex + 1), false);
 
         }
         if (actionListener != null) {
@@ -940,10 +940,11 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
             this.brushPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         }
         if (toolMode == MODE_RESTORE) {
-            // Restore sets no transfer mode or shader, so it paints plain white over the path.
+            // Restore sets no transfer mode; its shader paints the original bitmap's pixels back
+            // over the path.
             this.brushPaint.setColor(Color.WHITE);
             Bitmap mask = EraserActivity.resultBitmap;
-            this.brushPaint.setShader(null);
+            this.brushPaint.setShader(new BitmapShader(originalBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
 
         }
         return brushPaint;
@@ -1045,6 +1046,9 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
     }
 
     public interface UndoRedoCallback {
+        void undoStateChanged(int undoCount, boolean enabled);
+
+        void redoStateChanged(int redoCount, boolean enabled);
     }
 
 

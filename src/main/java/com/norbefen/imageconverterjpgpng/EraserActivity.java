@@ -20,21 +20,23 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.ArrayList;
 
 import app.eraser.BitmapUtils;
 import app.eraser.CanvasRenderer;
 import app.eraser.EraserView;
-import common.AppUtils;
-import common.CancelClickListener;
-import common.ImportDismissListener;
-import common.ImportRunnable;
-import common.OffsetSeekListener;
-import common.RadiusSeekListener;
-import common.SaveClickListener;
-import common.SharedState;
-import common.ThresholdSeekListener;
-import common.UndoRedoHandler;
+import app.editor.AppUtils;
+import app.editor.CancelClickListener;
+import app.editor.ImportDismissListener;
+import app.editor.ImportRunnable;
+import app.editor.OffsetSeekListener;
+import app.editor.RadiusSeekListener;
+import app.editor.SaveClickListener;
+import app.editor.SharedState;
+import app.editor.ThresholdSeekListener;
+import app.editor.UndoRedoHandler;
 import touch.ZoomTouchListener;
 
 /**
@@ -42,7 +44,7 @@ import touch.ZoomTouchListener;
  * over the drawing history kept in eraserView. Nothing in onClick runs until eraserView is set;
  * until then every click shows the warn_draw_path toast.
  */
-public    class EraserActivity extends f.d_2 implements View.OnClickListener {
+public    class EraserActivity extends AppCompatActivity implements View.OnClickListener {
     public LinearLayout brushThresholdLay;
     public CanvasRenderer canvasRenderer;
     public int canvasHeight;
@@ -69,7 +71,7 @@ public    class EraserActivity extends f.d_2 implements View.OnClickListener {
     public RelativeLayout mainLayout;
     /**
      * Static, so it stays reachable after finish(). The done button fills it and also hands it on
-     * through SharedState.sharedBitmap.
+     * through SharedState.cachedBitmap.
      */
     public static Bitmap resultBitmap; // This will hold the erased image
 
@@ -93,7 +95,7 @@ public    class EraserActivity extends f.d_2 implements View.OnClickListener {
 
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppUtils.applyAppSettings(this);
+        AppUtils.enterScreen(this);
 
 
         setContentView(R.layout.activity_eraser);
@@ -306,13 +308,13 @@ public    class EraserActivity extends f.d_2 implements View.OnClickListener {
                                         // entries and the index going from 3 to 2, undo shows 3
                                         // and redo shows 2.
                                         if (eraserView.undoRedoListener != null) {
-                                            ((UndoRedoHandler) eraserView.undoRedoListener).setUndoState(eraserView.historyIndex + 1, true);
-                                            ((UndoRedoHandler) eraserView.undoRedoListener).setRedoState(eraserView.historyModes.size() - (eraserView.historyIndex + 1), true);
+                                            ((UndoRedoHandler) eraserView.undoRedoListener).undoStateChanged(eraserView.historyIndex + 1, true);
+                                            ((UndoRedoHandler) eraserView.undoRedoListener).redoStateChanged(eraserView.modeHistory.size() - (eraserView.historyIndex + 1), true);
                                         }
                                         // Reaching -1 leaves zero steps to undo, so the undo
                                         // button is turned off.
                                         if (eraserView.historyIndex < 0 && eraserView.undoRedoListener != null) {
-                                            ((UndoRedoHandler) eraserView.undoRedoListener).setUndoState(eraserView.historyIndex + 1, false);
+                                            ((UndoRedoHandler) eraserView.undoRedoListener).undoStateChanged(eraserView.historyIndex + 1, false);
                                         }
                                     }
                                 }
@@ -345,13 +347,13 @@ public    class EraserActivity extends f.d_2 implements View.OnClickListener {
                                         eraserView.historyIndex++;
                                         eraserView.replayHistory();
                                         if (eraserView.undoRedoListener != null) {
-                                            ((UndoRedoHandler) eraserView.undoRedoListener).setUndoState(eraserView.historyIndex + 1, true);
-                                            ((UndoRedoHandler) eraserView.undoRedoListener).setRedoState(eraserView.historyModes.size() - (eraserView.historyIndex + 1), true);
+                                            ((UndoRedoHandler) eraserView.undoRedoListener).undoStateChanged(eraserView.historyIndex + 1, true);
+                                            ((UndoRedoHandler) eraserView.undoRedoListener).redoStateChanged(eraserView.modeHistory.size() - (eraserView.historyIndex + 1), true);
                                         }
                                         // The index now sits on the last path, so redo is turned
                                         // off.
                                         if (eraserView.historyIndex + 1 >= paths.size() && eraserView.undoRedoListener != null) {
-                                            ((UndoRedoHandler) eraserView.undoRedoListener).setRedoState(eraserView.historyModes.size() - (eraserView.historyIndex + 1), false);
+                                            ((UndoRedoHandler) eraserView.undoRedoListener).redoStateChanged(eraserView.modeHistory.size() - (eraserView.historyIndex + 1), false);
 
                                         }
                                     }
@@ -416,10 +418,10 @@ public    class EraserActivity extends f.d_2 implements View.OnClickListener {
                     try {
                         BitmapUtils.dpToPx(this, 42);
 
-                        SharedState.sharedBitmap = resultBitmap;
-                        SharedState.hasResult = true;
+                        SharedState.cachedBitmap = resultBitmap;
+                        SharedState.needsRefresh = true;
 
-                        if (SharedState.fromTemplate) {
+                        if (SharedState.adsEnabled) {
                             Intent intent = new Intent(this, EditTemplateActivity.class);
                             startActivity(intent);
                         }
