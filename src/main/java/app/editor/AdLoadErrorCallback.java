@@ -1,6 +1,9 @@
 package app.editor;
 
-public final class AdLoadErrorCallback extends d4.c_2 {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public final class AdLoadErrorCallback extends AdListener {
     public AdLoadErrorCallback() {
     }
 
@@ -8,6 +11,6 @@ public final class AdLoadErrorCallback extends d4.c_2 {
      * Load failures are ignored; no retry is started.
      */
     @Override
-    public final void b(d4.k_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
     }
 }

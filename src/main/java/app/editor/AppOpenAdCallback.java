@@ -1,8 +1,11 @@
 package app.editor;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.norbefen.imageconverterjpgpng.AppOpenAds;
 
-public final class AppOpenAdCallback extends androidx.fragment.app.s_2 {
+public final class AppOpenAdCallback extends FullScreenContentCallback {
     public final AppOpenAds ads;
 
     public AppOpenAdCallback(AppOpenAds ads) {
@@ -10,7 +13,7 @@ public final class AppOpenAdCallback extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void i() {
+    public final void onAdDismissedFullScreenContent() {
         AppOpenAds ads = this.ads;
         // The used ad is dropped and the flag cleared before a new load starts.
         ads.appOpenAd = null;
@@ -19,11 +22,11 @@ public final class AppOpenAdCallback extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void j() {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
     }
 
     @Override
-    public final void k() {
+    public final void onAdShowedFullScreenContent() {
         // Marks an ad as currently showing.
         AppOpenAds.isShowingAd = true;
     }

@@ -1,21 +1,24 @@
 package app.editor;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * All three callbacks are empty, so no event gets any reaction.
  */
-public final class FragmentCallbackNoOp extends androidx.fragment.app.s_2 {
+public final class FragmentCallbackNoOp extends FullScreenContentCallback {
     public FragmentCallbackNoOp() {
     }
 
     @Override
-    public final void i() {
+    public final void onAdDismissedFullScreenContent() {
     }
 
     @Override
-    public final void j() {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
     }
 
     @Override
-    public final void k() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

@@ -1,21 +1,24 @@
 package app.editor;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * All three callbacks are empty, so ad events are ignored.
  */
-public final class NoOpAdCallback extends androidx.fragment.app.s_2 {
+public final class NoOpAdCallback extends FullScreenContentCallback {
     public NoOpAdCallback() {
     }
 
     @Override
-    public final void i() {
+    public final void onAdDismissedFullScreenContent() {
     }
 
     @Override
-    public final void j() {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
     }
 
     @Override
-    public final void k() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

@@ -1,13 +1,16 @@
 package app.editor;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Callback adapter whose failure callback does nothing.
  */
-final public class NoOpCallbackAdapter extends d4.c_2 {
+final public class NoOpCallbackAdapter extends AdListener {
     /**
      * Failures are ignored; the error is never read.
      */
     @Override
-    public final void b(d4.k_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
     }
 }

@@ -1,9 +1,11 @@
 package app.editor;
 
-import com.google.android.gms.internal.ads.je0;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.norbefen.imageconverterjpgpng.SplashActivity;
 
-public final class SplashAdLoadCallback extends je0 {
+public final class SplashAdLoadCallback extends InterstitialAdLoadCallback {
     public final SplashActivity activity;
 
     public SplashAdLoadCallback(SplashActivity activity) {
@@ -11,14 +13,13 @@ public final class SplashAdLoadCallback extends je0 {
     }
 
     @Override
-    public final void d(Object o) {
-        n4.a_2 ad = (n4.a_2) o;
+    public final void onAdLoaded(InterstitialAd ad) {
         // The loaded ad is kept on the activity and given a callback that ignores every event.
         this.activity.interstitialAd = ad;
-        this.activity.interstitialAd.c(new FragmentCallbackNoOp());
+        this.activity.interstitialAd.setFullScreenContentCallback(new FragmentCallbackNoOp());
     }
 
     @Override
-    public final void c(d4.k_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
     }
 }

@@ -5,6 +5,9 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 /**
  * The activity is held statically, so both static methods need the constructor to have run first.
  */
@@ -21,18 +24,18 @@ public final class StoragePermissionHelper {
         // From API 33, media images and notifications are checked; below that, write and read
         // external storage. Both permissions in the pair must be granted.
         if (Build.VERSION.SDK_INT >= 33) {
-            return b0.a_2.a(activity, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED &&
-                    b0.a_2.a(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
         }
-        return b0.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                b0.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void requestPermissions() {
         try {
             String[] permissions = (Build.VERSION.SDK_INT >= 33) ? mediaPermissions : legacyPermissions;
             // Request code 1. Any failure is logged, not thrown.
-            a0.b_2.c(activity, permissions, 1);
+            ActivityCompat.requestPermissions(activity, permissions, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }

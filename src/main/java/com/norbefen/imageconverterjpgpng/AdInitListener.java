@@ -1,13 +1,14 @@
 package com.norbefen.imageconverterjpgpng;
 
-import adscallback.InitCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Queued with the ad initialization in MyApplication. Its callback has no effect.
  */
-public final class AdInitListener implements InitCompleteListener {
+public final class AdInitListener implements OnInitializationCompleteListener {
     @Override
-    public final void onInitialized() {
+    public final void onInitializationComplete(InitializationStatus status) {
         // The initialization result is not needed
     }
 }

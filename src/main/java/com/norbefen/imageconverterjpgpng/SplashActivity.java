@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-
-import d4.e;
-import d4.o_2;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +20,7 @@ import app.editor.SplashAdLoadCallback;
 
 public class SplashActivity extends Activity {
     public static final int initialFlag = 0;
-    public n4.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public final void onCreate(Bundle b) {
@@ -31,10 +31,10 @@ public class SplashActivity extends Activity {
             setContentView(R.layout.activity_splash);
 
         // for Interstitial Ad
-        e.a_2 adRequest = new e.a_2();
+        AdRequest.Builder adRequest = new AdRequest.Builder();
 
 
-        e mAdRequest = new e(adRequest);
+        AdRequest mAdRequest = adRequest.build();
 
         List<String> testDeviceIds = Arrays.asList("1AE610B81956124632117C29798F7EA8");
         ArrayList<String> deviceIdList = new ArrayList<>();
@@ -44,9 +44,9 @@ public class SplashActivity extends Activity {
         if (testDeviceIds != null) {
             deviceIdList.addAll(testDeviceIds);
         }
-        MobileAds.a(new o_2(deviceIdList, 1));
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(deviceIdList).build());
         // interstitialAd starts null. The delayed step shows it only if it has been set by then.
-        n4.a_2.b(getApplicationContext(), getString(R.string.AdMob_Interstitial), mAdRequest, new SplashAdLoadCallback(this));
+        InterstitialAd.load(getApplicationContext(), getString(R.string.AdMob_Interstitial), mAdRequest, new SplashAdLoadCallback(this));
             // After 6000 ms (6 s) the app moves on only with an active connection. Otherwise it
             // shows a toast and stays on the splash screen.
             new Handler().postDelayed(new Runnable() {
@@ -57,7 +57,7 @@ public class SplashActivity extends Activity {
                             SplashActivity.this.startActivity(new Intent(SplashActivity.this.getApplicationContext(), StartActivity.class));
                             if (SplashActivity.this.interstitialAd != null) {
                                 // Shown after StartActivity is started, so the ad appears over it.
-                                SplashActivity.this.interstitialAd.e(SplashActivity.this);
+                                SplashActivity.this.interstitialAd.show(SplashActivity.this);
                             }
                             SplashActivity.this.finish();
                             return;

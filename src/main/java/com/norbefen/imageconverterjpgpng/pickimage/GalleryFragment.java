@@ -15,10 +15,11 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import androidx.fragment.app.n;
-import androidx.fragment.app.q_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import c0.g_2;
+import com.bumptech.glide.Glide;
 
 import com.norbefen.imageconverterjpgpng.R;
 import com.norbefen.imageconverterjpgpng.pickimage.view.CustomSquareFrameLayout;
@@ -31,7 +32,7 @@ import java.util.ArrayList;
  * This grid shows device images, newest first. Tapping a cell toggles it in the activity's static
  * selection list.
  */
-public class GalleryFragment extends n {
+public class GalleryFragment extends Fragment {
 
     /**
      * These static fields are set each time the view is built. ImagePickerActivity reaches the
@@ -41,14 +42,14 @@ public class GalleryFragment extends n {
     public static ThumbnailAdapter adapter;
 
     @Override
-    public final View u(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.picker_fragment_gallery, container, false);
         GridView gridView = rootView.findViewById(R.id.gallery_grid);
         // The cast throws ClassCastException if this fragment is hosted by any other activity.
-        activity = (ImagePickerActivity) f();
+        activity = (ImagePickerActivity) getActivity();
 
         // The MediaStore query runs synchronously here, every time the view is created.
-        adapter = new ThumbnailAdapter(f(), getThumbnails(f()));
+        adapter = new ThumbnailAdapter(getActivity(), getThumbnails(getActivity()));
         gridView.setAdapter(adapter);
 
         gridView.setOnItemClickListener(new ItemClickListener());
@@ -100,7 +101,7 @@ public class GalleryFragment extends n {
     public final class ThumbnailAdapter extends ArrayAdapter<Uri> {
         public final Context context;
 
-        public ThumbnailAdapter(final q_2 fragmentActivity, final ArrayList<Uri> thumbnails) {
+        public ThumbnailAdapter(final FragmentActivity fragmentActivity, final ArrayList<Uri> thumbnails) {
             super(fragmentActivity, 0, thumbnails);
             this.context = fragmentActivity;
         }
@@ -130,14 +131,14 @@ public class GalleryFragment extends n {
             // its previous image.
             if (holder.root instanceof FrameLayout) {
                 holder.root.setForeground(!checked ? null
-                        : g_2.a_2.a(GalleryFragment.this.L().getResources(), R.drawable.right, null));
+                        : ResourcesCompat.getDrawable(GalleryFragment.this.requireContext().getResources(), R.drawable.right, null));
             }
 
 
             // The thumbnail reloads only when the cell shows a different Uri. Calling
             // notifyDataSetChanged after each tap then just updates the overlays.
             if (holder.boundUri == null || !holder.boundUri.equals(image)) {
-                com.bumptech.glide.b_2.e(context).k(image.toString()).y(holder.thumbnail);
+                Glide.with(context).load(image.toString()).into(holder.thumbnail);
                 holder.boundUri = image;
             }
 
@@ -170,14 +171,14 @@ public class GalleryFragment extends n {
                     boolean added = activity.selectedImages.add(image);
                     Log.d("datagetimage", "addImage: " + added);
                     activity.selectedAdapter.images = activity.selectedImages;
-                    activity.selectedAdapter.d();
+                    activity.selectedAdapter.notifyDataSetChanged();
                     Log.d("datagetimage", "addImage1: " + activity.selectedImages);
                     if (activity.selectedImages.size() >= 1) {
                         activity.deleteSelectedButton.setVisibility(View.VISIBLE);
                         activity.nextButton.setVisibility(View.VISIBLE);
                         activity.emptyText.setVisibility(View.INVISIBLE);
                     }
-                    activity.selectedRecycler.d0(activity.selectedAdapter.a() - 1);
+                    activity.selectedRecycler.smoothScrollToPosition(activity.selectedAdapter.getItemCount() - 1);
                     activity.selectedCount = activity.selectedImages.size();
                     activity.countText.setText("" + activity.selectedCount);
                     // The source is set as the next button would set it, before leaving the
@@ -188,13 +189,13 @@ public class GalleryFragment extends n {
                 } else if (activity.selectedImages.size() < 20) {
                     activity.selectedImages.add(image);
                     activity.selectedAdapter.images = activity.selectedImages;
-                    activity.selectedAdapter.d();
+                    activity.selectedAdapter.notifyDataSetChanged();
                     if (activity.selectedImages.size() >= 1) {
                         activity.deleteSelectedButton.setVisibility(View.VISIBLE);
                         activity.nextButton.setVisibility(View.VISIBLE);
                         activity.emptyText.setVisibility(View.INVISIBLE);
                     }
-                    activity.selectedRecycler.d0(activity.selectedAdapter.a() - 1);
+                    activity.selectedRecycler.smoothScrollToPosition(activity.selectedAdapter.getItemCount() - 1);
                     activity.selectedCount = activity.selectedImages.size();
                     activity.countText.setText("" + activity.selectedCount);
                 }

@@ -17,25 +17,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.editor.AdLoadErrorCallback;
 import app.editor.AppUtils;
 import app.editor.SharedState;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 import com.norbefen.imageconverterjpgpng.EraserActivity;
 import com.norbefen.imageconverterjpgpng.ImageConvertorActivity;
 import com.norbefen.imageconverterjpgpng.R;
 
-import d4.e;
-import d4.f_2;
-import d4.h_2;
-
-import f.d_2;
-
-import picker.AdLoadListener;
 import picker.BackClickListener;
 import picker.SelectedPhotosAdapter;
 import picker.TabPagerAdapter;
@@ -47,7 +45,7 @@ import java.util.ArrayList;
  * This screen shows gallery tabs above a strip of selected images. The selection lives in the
  * static selectedImages list, which GalleryFragment reads and edits directly.
  */
-public class ImagePickerActivity extends d_2 {
+public class ImagePickerActivity extends AppCompatActivity {
     /**
      * The list is static and raw so GalleryFragment can share it. It holds Uri values parsed from
      * file paths.
@@ -65,7 +63,7 @@ public class ImagePickerActivity extends d_2 {
     public final String backSource = "back";
     public final String converterSource = "image_converter";
     public String source = "back";
-    public h_2 adView;
+    public AdView adView;
     public LinearLayout adContainer;
     public View selectedContainer;
     public SelectedPhotosAdapter selectedAdapter;
@@ -92,20 +90,20 @@ public class ImagePickerActivity extends d_2 {
         setContentView(R.layout.activity_image_picker);
 
         adContainer = findViewById(R.id.adsmultyViews);
-        adView = new h_2(getApplicationContext());
+        adView = new AdView(getApplicationContext());
         adView.setAdUnitId(getString(R.string.AdMob_Banner));
         adContainer.addView(adView);
-        e adRequest = new e(new e.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         // The screen width is passed in dp. For example, 1080 px at density 2.625 gives 411 dp.
-        f_2 adSize = f_2.a(this, (int) (outMetrics.widthPixels / outMetrics.density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density));
         adView.setAdSize(adSize);
-        adView.a(adRequest);
-        adView.setAdListener(new AdLoadListener());
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdLoadErrorCallback());
 
-        buttonAnimation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
+        buttonAnimation = AnimationUtils.loadAnimation(this, R.anim.view_push);
 
 
         // Whatever was restored or passed in above is emptied here, so the screen always opens
@@ -141,25 +139,25 @@ public class ImagePickerActivity extends d_2 {
 
         setTitle(R.string.toolbar_title);
 
-        final TabPagerAdapter adapter = new TabPagerAdapter(this, y.a.j);
+        final TabPagerAdapter adapter = new TabPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(adapter);
 
         tabLayout.setupWithViewPager(viewPager);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // 0: horizontal orientation
-        layoutManager.Z0(0);
+        layoutManager.setOrientation(0);
         selectedRecycler.setLayoutManager(layoutManager);
 
         // This is 5 dp in pixels using the system density, truncated. For example, density 3.0
         // gives 15 px.
         final int spacingInPixels = (int) (5 * Resources.getSystem().getDisplayMetrics().density);
-        selectedRecycler.g(new SpacingItemDecoration(spacingInPixels));
+        selectedRecycler.addItemDecoration(new SpacingItemDecoration(spacingInPixels));
         selectedRecycler.setHasFixedSize(true);
 
         selectedAdapter = new SelectedPhotosAdapter(this);
         selectedAdapter.images = selectedImages;
-        selectedAdapter.d();
+        selectedAdapter.notifyDataSetChanged();
         selectedRecycler.setAdapter(selectedAdapter);
         Log.d("getdatacard", "setSelectedPhotoRecyclerView: " + selectedRecycler);
 
@@ -197,7 +195,7 @@ public class ImagePickerActivity extends d_2 {
                 // below.
                 selectedImages.clear();
                 selectedAdapter.images = selectedImages;
-                selectedAdapter.d();
+                selectedAdapter.notifyDataSetChanged();
                 // GalleryFragment.adapter is static and is set only when the fragment builds its
                 // view. This line relies on that having happened.
                 GalleryFragment.adapter.notifyDataSetChanged();
@@ -239,7 +237,7 @@ public class ImagePickerActivity extends d_2 {
     public final void removeImage(final Uri uri) {
         selectedImages.remove(uri);
         selectedAdapter.images = selectedImages;
-        selectedAdapter.d();
+        selectedAdapter.notifyDataSetChanged();
         if (selectedImages.size() == 0) {
             deleteSelectedButton.setVisibility(View.INVISIBLE);
             nextButton.setVisibility(View.INVISIBLE);
