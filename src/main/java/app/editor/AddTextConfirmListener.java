@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
-import app.layers.StickerItem;
+import app.model.StickerItem;
 import app.sticker.StickerView;
 
 /**
@@ -29,10 +29,10 @@ public final class AddTextConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String newText = editText.getText().toString();
-        int childCount = EditTemplateActivity.stickerContainer.getChildCount();
+        int childCount = EditTemplateActivity.relInputSticker.getChildCount();
 
         for (int i = 0; i < childCount; i++) {
-            View view = EditTemplateActivity.stickerContainer.getChildAt(i);
+            View view = EditTemplateActivity.relInputSticker.getChildAt(i);
             if (view instanceof StickerView) {
                 StickerView stickerView = (StickerView) view;
                 // Every sticker with its border visible gets the new text, so several bordered
@@ -43,19 +43,19 @@ public final class AddTextConfirmListener implements View.OnClickListener {
                 }
             }
         }
-        for (int i = 0; i < EditTemplateActivity.layerItems.size(); i++) {
+        for (int i = 0; i < EditTemplateActivity.stickerItems.size(); i++) {
             // Every layer matching the old text is replaced, duplicates included. A layer with
             // null text throws NullPointerException here.
-            if (EditTemplateActivity.layerItems.get(i).text.equals(text)) {
+            if (EditTemplateActivity.stickerItems.get(i).key.equals(text)) {
                 StickerItem item = new StickerItem();
-                item.text = newText;
+                item.key = newText;
                 // The replacement is a fresh item with no image, and its other fields keep their
                 // defaults.
-                item.image = null;
-                EditTemplateActivity.layerItems.set(i, item);
+                item.drawable = null;
+                EditTemplateActivity.stickerItems.set(i, item);
             }
         }
-        EditTemplateActivity.refreshLayerList(activity, EditTemplateActivity.layerItems);
+        EditTemplateActivity.refreshLayerList(activity, EditTemplateActivity.stickerItems);
         dialog.dismiss();
     }
 }

@@ -25,38 +25,38 @@ public final class AlternateTextToolClickListener implements View.OnClickListene
         // Painting is turned off even when no text is selected.
         act.drawingView.setIsPaintEnable(false);
 
-        if (EditTemplateActivity.isTextSelected(act))
+        if (EditTemplateActivity.isSelectedTextWithoutBg(act))
         {
             act.resetTextTabs();
-            act.highlightTextTab(act.textShadowColorTab);
+            act.highlightTextTab(act.textToolShadowColor);
 
             // The panel slides up only when it is GONE, so repeated clicks do not animate it
             // again.
-            if (EditTemplateActivity.textShadowColorLayout.getVisibility() == View.GONE)
+            if (EditTemplateActivity.relTextShadowColorLayout.getVisibility() == View.GONE)
             {
-                EditTemplateActivity.slideUp(EditTemplateActivity.textShadowColorLayout);
+                EditTemplateActivity.slideUp(EditTemplateActivity.relTextShadowColorLayout);
             }
 
             // Hides whichever sibling panels are visible, so only the shadow color panel stays
             // open.
-            if (EditTemplateActivity.textToolControlsLayout.getVisibility() == View.VISIBLE)
+            if (EditTemplateActivity.relTextToolControls.getVisibility() == View.VISIBLE)
             {
-                EditTemplateActivity.slideDown(EditTemplateActivity.textToolControlsLayout);
+                EditTemplateActivity.slideDown(EditTemplateActivity.relTextToolControls);
             }
 
-            if (EditTemplateActivity.textColorLayout.getVisibility() == View.VISIBLE)
+            if (EditTemplateActivity.relTextColorLayout.getVisibility() == View.VISIBLE)
             {
-                EditTemplateActivity.slideDown(EditTemplateActivity.textColorLayout);
+                EditTemplateActivity.slideDown(EditTemplateActivity.relTextColorLayout);
             }
 
-            if (EditTemplateActivity.textFontsLayout.getVisibility() == View.VISIBLE)
+            if (EditTemplateActivity.relTextFontsLayout.getVisibility() == View.VISIBLE)
             {
-                EditTemplateActivity.slideDown(EditTemplateActivity.textFontsLayout);
+                EditTemplateActivity.slideDown(EditTemplateActivity.relTextFontsLayout);
             }
 
-            if (EditTemplateActivity.textShadowLayout.getVisibility() == View.VISIBLE)
+            if (EditTemplateActivity.relTextShadowLayout.getVisibility() == View.VISIBLE)
             {
-                EditTemplateActivity.slideDown(EditTemplateActivity.textShadowLayout);
+                EditTemplateActivity.slideDown(EditTemplateActivity.relTextShadowLayout);
             }
         }
         else

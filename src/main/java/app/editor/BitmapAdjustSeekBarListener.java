@@ -13,14 +13,14 @@ public final class BitmapAdjustSeekBarListener implements SeekBar.OnSeekBarChang
 
     @Override public final void onProgressChanged(SeekBar s, int p, boolean b) {
         // Progress is stored in fontSize and used below as the outline size.
-        activity.fontSize = p;
+        activity.borderWidth = p;
         EditTemplateActivity.saveSelectedBgImage();
         // Rebuilds only when there is at least one layer. The outline is drawn from
         // backgroundDrawable's bitmap, which must be a BitmapDrawable or the cast throws.
-        if (SharedState.cachedDrawable != null && EditTemplateActivity.layerItems.size() > 0) {
+        if (SharedState.cachedDrawable != null && EditTemplateActivity.stickerItems.size() > 0) {
             Bitmap originalBitmap = ((BitmapDrawable)SharedState.backgroundDrawable).getBitmap();
             AppUtils.cachedDrawable = new BitmapDrawable(activity.getResources(),
-                    EditTemplateActivity.createOutlinedBitmap(originalBitmap, activity.fontSize, activity.whiteColor));
+                    EditTemplateActivity.createOutlinedBitmap(originalBitmap, activity.borderWidth, activity.borderColor));
             EditTemplateActivity.applyBgToSelected();
         }
     }

@@ -9,7 +9,7 @@ import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
 /**
  * Stores the picked seek bar color and re-renders the background image with it.
  */
-final public class BitmapColorSeekListener implements ColorSeekBar.a_2 {
+final public class BitmapColorSeekListener implements ColorSeekBar.OnColorChangeListener {
     final public EditTemplateActivity activity;
 
     public BitmapColorSeekListener(EditTemplateActivity activity) {
@@ -21,17 +21,17 @@ final public class BitmapColorSeekListener implements ColorSeekBar.a_2 {
      * still use it.
      */
     @Override
-    public final void a(int color) {
-        activity.whiteColor = color;
+    public final void onColorChangeListener(int color) {
+        activity.borderColor = color;
         EditTemplateActivity.saveSelectedBgImage();
         // Re-rendering needs a selected image and at least one layer; otherwise only the color is
         // kept.
-        if (ImageData.selectedImage != null && EditTemplateActivity.layerItems.size() > 0) {
+        if (SharedState.cachedDrawable != null && EditTemplateActivity.stickerItems.size() > 0) {
             // Assumes backgroundDrawable is a BitmapDrawable; any other type throws
             // ClassCastException here.
-            BitmapDrawable bitmapDrawable = (BitmapDrawable) ImageData.backgroundDrawable;
+            BitmapDrawable bitmapDrawable = (BitmapDrawable) SharedState.backgroundDrawable;
             Bitmap originalBitmap = bitmapDrawable.getBitmap();
-            Bitmap processedBitmap = EditTemplateActivity.createOutlinedBitmap(originalBitmap, activity.fontSize, activity.whiteColor);
+            Bitmap processedBitmap = EditTemplateActivity.createOutlinedBitmap(originalBitmap, activity.borderWidth, activity.borderColor);
             // The result is placed in AppUtils.cachedDrawable before applyBgToSelected is called,
             // so this order matters.
             AppUtils.cachedDrawable = new BitmapDrawable(activity.getResources(), processedBitmap);

@@ -1,8 +1,10 @@
 package app.editor;
 
+import android.content.DialogInterface;
+
 import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
 
-public final class BrushColorListener implements y3.a_2 {
+public final class BrushColorListener implements com.flask.colorpicker.builder.ColorPickerClickListener {
     public final EditTemplateActivity activity;
 
     public BrushColorListener(EditTemplateActivity activity) {
@@ -10,13 +12,13 @@ public final class BrushColorListener implements y3.a_2 {
     }
 
     @Override
-    public final void a(int color) {
+    public final void onClick(DialogInterface dialog, int color, Integer[] allColors) {
         EditTemplateActivity activity = this.activity;
         // The color is stored first, so the brush and both preview circles read the same saved
         // value.
-        activity.selectedTextColor = color;
-        activity.drawingView.setBrushColor(activity.selectedTextColor);
-        activity.drawOpacityCircle.setColor(activity.selectedTextColor);
-        activity.drawWidthCircle.setColor(activity.selectedTextColor);
+        activity.drawColor = color;
+        activity.drawingView.setBrushColor(activity.drawColor);
+        activity.opacityCircleView.setColor(activity.drawColor);
+        activity.widthCircleView.setColor(activity.drawColor);
     }
 }

@@ -3,7 +3,7 @@ package app.editor;
 import com.divyanshu.colorseekbar.ColorSeekBar;
 import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
 
-public final class BrushColorListener2 implements ColorSeekBar.a_2 {
+public final class BrushColorListener2 implements ColorSeekBar.OnColorChangeListener {
     public final EditTemplateActivity activity;
 
     public BrushColorListener2(EditTemplateActivity activity) { this.activity = activity; }
@@ -12,10 +12,10 @@ public final class BrushColorListener2 implements ColorSeekBar.a_2 {
      * The brush and both preview circles share one color. The circles read the field that was just
      * set.
      */
-    @Override public final void a(int color) {
-        activity.selectedTextColor = color;
+    @Override public final void onColorChangeListener(int color) {
+        activity.drawColor = color;
         activity.drawingView.setBrushColor(color);
-        activity.drawOpacityCircle.setColor(activity.selectedTextColor);
-        activity.drawWidthCircle.setColor(activity.selectedTextColor);
+        activity.opacityCircleView.setColor(activity.drawColor);
+        activity.widthCircleView.setColor(activity.drawColor);
     }
 }

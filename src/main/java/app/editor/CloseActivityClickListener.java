@@ -20,7 +20,7 @@ final public class CloseActivityClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // activeInstance is static, so the editor can be finished from this screen; it is skipped
         // when null.
-        Activity editInstance = EditTemplateActivity.activeInstance;
+        Activity editInstance = EditTemplateActivity.instance;
         if (editInstance != null) {
             editInstance.finish();
         }

@@ -2,12 +2,12 @@ package app.editor;
 
 import android.util.Log;
 
-public final class ColorChangedDebugLogger implements x3.c_2 {
+public final class ColorChangedDebugLogger implements com.flask.colorpicker.OnColorChangedListener {
     public ColorChangedDebugLogger() {
     }
 
     @Override
-    public final void a(int i2) {
+    public final void onColorChanged(int i2) {
         // Debug-level only; color 0xff00ff00 prints as "ff00ff00".
         Log.d("ColorPicker", "onColorChanged: 0x" + Integer.toHexString(i2));
     }

@@ -14,9 +14,9 @@ public final class ColorComponentSeekBarListener implements SeekBar.OnSeekBarCha
      */
     @Override public final void onProgressChanged(SeekBar s, int p, boolean b) {
         EditTemplateActivity.setStickerShadowLayer(activity,
-                activity.shadowRadiusBar.getProgress(),
-                activity.shadowXBar.getProgress(),
-                activity.shadowYBar.getProgress());
+                activity.shadowRadiusSeekBar.getProgress(),
+                activity.shadowXSeekBar.getProgress(),
+                activity.shadowYSeekBar.getProgress());
     }
     @Override public final void onStopTrackingTouch(SeekBar s) {}
 }

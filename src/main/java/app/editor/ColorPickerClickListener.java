@@ -3,14 +3,11 @@ package app.editor;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.core.content.ContextCompat;
 
-import colorbuilder.ColorDialogBuilder;
-import colorrenderer.ColorRenderer;
-import colorview.ColorWheelView;
-import compat.ColorLookup;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
-import com.google.android.gms.internal.ads.ab;
 import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
 
 /**
@@ -33,44 +30,37 @@ public final class ColorPickerClickListener implements View.OnClickListener
         // Painting is turned off even when the toast is shown instead.
         act.drawingView.setIsPaintEnable(false);
 
-        if (EditTemplateActivity.isTextSelected(act))
+        if (EditTemplateActivity.isSelectedTextWithoutBg(act))
         {
-            ColorDialogBuilder builder = new ColorDialogBuilder(act);
+            ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(act);
 
-            androidx.appcompat.app.b_2.a_2 params = builder.alertBuilder;
-            params.a.d = "Select Text Color";
+            builder.setTitle("Select Text Color");
 
-            Integer initialColor = act.selectedStickerIndex;
-            builder.initialColors[0] = initialColor;
+            Integer initialColor = act.textColor;
+            builder.initialColor(initialColor);
 
-            ColorRenderer renderer = ab.b(1);
-            ColorWheelView colorView = builder.colorView;
-            colorView.setRenderer(renderer);
+            builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
             // A density of 12 sets how fine the wheel's color steps are.
-            colorView.setDensity(12);
-            builder.lightnessSliderEnabled = false;
-            builder.colorEditEnabled = false;
-            builder.alphaSliderEnabled = false;
+            builder.density(12);
+            builder.showColorEdit(false);
+            builder.showAlphaSlider(false);
 
-            TextColorChangedListener changedListener = new TextColorChangedListener();
-            colorView.changeListeners.add(changedListener);
+            ColorChangedDebugLogger changedListener = new ColorChangedDebugLogger();
+            builder.setOnColorChangedListener(changedListener);
 
-            TextColorSelectedListener selectedListener = new TextColorSelectedListener();
-            colorView.selectionListeners.add(selectedListener);
+            ColorSelectedDebugLogger selectedListener = new ColorSelectedDebugLogger();
+            builder.setOnColorSelectedListener(selectedListener);
 
-            builder.setPositiveButton("Apply", new ApplyColorClickListener(act));
+            builder.setPositiveButton("Apply", new SizeSelectListener(act));
 
             NoOpDialogClickListener noOpListener = new NoOpDialogClickListener();
 
-            AlertController.b_2 controllerParams = params.a;
-            controllerParams.h = "cancel";
-            controllerParams.i = noOpListener;
+            builder.setNegativeButton("cancel", noOpListener);
 
             // This later assignment overrides the earlier false, so editing ends up enabled.
-            builder.colorEditEnabled = true;
+            builder.showColorEdit(true);
 
-            Object lock = ColorLookup.lock;
-            colorView.setColorEditTextColor(ColorLookup.Resolver.getColor(act, android.R.color.holo_blue_bright));
+            builder.setColorEditTextColor(ContextCompat.getColor(act, android.R.color.holo_blue_bright));
 
             builder.build().show();
         }

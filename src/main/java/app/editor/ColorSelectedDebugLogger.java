@@ -2,12 +2,12 @@ package app.editor;
 
 import android.util.Log;
 
-public final class ColorSelectedDebugLogger implements x3.d_2 {
+public final class ColorSelectedDebugLogger implements com.flask.colorpicker.OnColorSelectedListener {
     public ColorSelectedDebugLogger() {
     }
 
     @Override
-    public final void a(int i2) {
+    public final void onColorSelected(int i2) {
         // Debug-level only; color -1 prints as " 0xffffffff".
         Log.d("onColorSelected:", " 0x" + Integer.toHexString(i2));
     }

@@ -2,12 +2,12 @@ package app.editor;
 
 import android.util.Log;
 
-public final class ColorSelectedErrorLogger implements x3.d_2 {
+public final class ColorSelectedErrorLogger implements com.flask.colorpicker.OnColorSelectedListener {
     public ColorSelectedErrorLogger() {
     }
 
     @Override
-    public final void a(int i2) {
+    public final void onColorSelected(int i2) {
         // Only logs, at error level; color -1 prints as " 0xffffffff".
         Log.e("onColorSelected:", " 0x" + Integer.toHexString(i2));
     }

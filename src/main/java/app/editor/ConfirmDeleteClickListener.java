@@ -70,19 +70,19 @@ final public class ConfirmDeleteClickListener implements View.OnClickListener {
                     uriList.add(fileUri);
                     pendingIntent = MediaStore.createDeleteRequest(contentResolver, uriList);
                 } else if (Build.VERSION.SDK_INT >= 29 && exception instanceof RecoverableSecurityException) {
-                    pendingIntent = androidx.lifecycle.w_2.a((RecoverableSecurityException) exception).getActionIntent();
+                    pendingIntent = ((RecoverableSecurityException) exception).getUserAction().getActionIntent();
                 }
                 if (pendingIntent != null) {
                     IntentSender intentSender = pendingIntent.getIntentSender();
                     // The request carries no fill-in intent and zero flags.
-                    IntentSenderRequest intentSenderRequest = new IntentSenderRequest(intentSender, null, 0, 0);
-                    activity.deleteLauncher.l(intentSenderRequest);
+                    IntentSenderRequest intentSenderRequest = new IntentSenderRequest.Builder(intentSender).build();
+                    activity.deleteLauncher.launch(intentSenderRequest);
                 }
             }
         }
         // Runs whether deletion succeeded, failed or is waiting on a prompt: the editor and this
         // screen finish and the dialog closes.
-        Activity editInstance = EditTemplateActivity.activeInstance;
+        Activity editInstance = EditTemplateActivity.instance;
         if (editInstance != null) {
             editInstance.finish();
         }

@@ -2,15 +2,11 @@ package app.editor;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
-import app.colorpicker.ColorDialogBuilder;
-import app.colorrenderer.WheelRenderer;
-import app.colorview.PickerView;
-import app.compat.ColorCompat;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
-import com.google.android.gms.internal.ads.ab;
 import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
 
 /**
@@ -28,30 +24,24 @@ public final class DrawColorClickListener implements View.OnClickListener {
         // Unlike the shadow picker, this turns painting on.
         activity.drawingView.setIsPaintEnable(true);
 
-        ColorDialogBuilder builder = new ColorDialogBuilder(activity);
-        AlertDialog.Builder alertBuilder = builder.alertBuilder;
-        alertBuilder.P.mTitle = "Select Draw Color";
+        ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(activity);
+        builder.setTitle("Select Draw Color");
         // The picker starts on the current draw colour.
-        builder.initialColors[0] = activity.drawColor;
+        builder.initialColor(activity.drawColor);
 
-        WheelRenderer renderer = ab.b(1);
-        PickerView pickerView = builder.pickerView;
-        pickerView.setRenderer(renderer);
-        pickerView.setDensity(12);
-        builder.lightnessSliderEnabled = false;
-        builder.alphaSliderEnabled = false;
-        builder.colorEditEnabled = false;
-        pickerView.colorChangedListeners.add(new ColorChangedLogger());
-        pickerView.colorSelectedListeners.add(new ColorSelectedErrorLogger());
+        builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        builder.density(12);
+        builder.showAlphaSlider(false);
+        builder.showColorEdit(false);
+        builder.setOnColorChangedListener(new ColorChangedLogger());
+        builder.setOnColorSelectedListener(new ColorSelectedErrorLogger());
 
         // The chosen colour is applied through BrushColorListener.
         builder.setPositiveButton("Apply", new BrushColorListener(activity));
-        AlertController.AlertParams params = alertBuilder.P;
-        params.mNegativeButtonText = "cancel";
-        params.mNegativeButtonListener = new NoOpDialogClickListener3();
+        builder.setNegativeButton("cancel", new NoOpDialogClickListener3());
         // This overrides the false set above, so the builder ends with the alpha slider enabled.
-        builder.alphaSliderEnabled = true;
-        pickerView.setColorEditTextColor(ColorCompat.Impl.getColor(activity, android.R.color.holo_blue_bright));
+        builder.showAlphaSlider(true);
+        builder.setColorEditTextColor(ContextCompat.getColor(activity, android.R.color.holo_blue_bright));
         builder.build().show();
     }
 }

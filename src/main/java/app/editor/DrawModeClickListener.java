@@ -37,8 +37,8 @@ public final class DrawModeClickListener implements View.OnClickListener {
         activity.drawingView.setIsPaintEnable(true);
         activity.drawingView.setIsErase(false);
 
-        activity.pencilImage.setSelected(true);
-        activity.eraserImage.setSelected(false);
+        activity.imgDrawPencil.setSelected(true);
+        activity.imgDrawEraser.setSelected(false);
 
     }
 }

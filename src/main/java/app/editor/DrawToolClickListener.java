@@ -14,25 +14,25 @@ public final class DrawToolClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        RelativeLayout addTextLayout = EditTemplateActivity.addTextLayout;
+        RelativeLayout addTextLayout = EditTemplateActivity.addTextLay;
         // Every toolbar is reset before the draw tab is marked, so only this tab shows pressed.
         activity.resetToolbars();
-        EditTemplateActivity.drawLayout.setBackgroundResource(R.drawable.rounded_tab_press);
-        activity.addDrawImage.setImageResource(R.drawable.draw_icn);
+        EditTemplateActivity.drawLay.setBackgroundResource(R.drawable.rounded_tab_press);
+        activity.addDrawImg.setImageResource(R.drawable.draw_icn);
         activity.addDrawText.setTextColor(activity.getResources().getColor(R.color.selector_color));
         activity.deselectAll();
         // Tools and controls toggle together; an INVISIBLE panel matches neither branch.
-        if (EditTemplateActivity.drawToolsLayout.getVisibility() == View.GONE) {
-            EditTemplateActivity.hideOpenPanels(activity);
-            EditTemplateActivity.slideUp(EditTemplateActivity.drawToolsLayout);
-            EditTemplateActivity.slideUp(EditTemplateActivity.drawControlsLayout);
-        } else if (EditTemplateActivity.drawToolsLayout.getVisibility() == View.VISIBLE) {
-            EditTemplateActivity.slideDown(EditTemplateActivity.drawToolsLayout);
-            EditTemplateActivity.slideDown(EditTemplateActivity.drawControlsLayout);
+        if (EditTemplateActivity.relDrawTools.getVisibility() == View.GONE) {
+            EditTemplateActivity.hideAllTools(activity);
+            EditTemplateActivity.slideUp(EditTemplateActivity.relDrawTools);
+            EditTemplateActivity.slideUp(EditTemplateActivity.relDrawControls);
+        } else if (EditTemplateActivity.relDrawTools.getVisibility() == View.VISIBLE) {
+            EditTemplateActivity.slideDown(EditTemplateActivity.relDrawTools);
+            EditTemplateActivity.slideDown(EditTemplateActivity.relDrawControls);
         }
         activity.resetDrawTabs();
-        activity.highlightDrawTab(activity.drawControlsTab);
-        activity.pencilImage.setSelected(true);
+        activity.highlightDrawTab(activity.drawTxtControls);
+        activity.imgDrawPencil.setSelected(true);
         // Painting is enabled with the pencil preselected, even when the panel was just closed.
         activity.drawingView.setIsPaintEnable(true);
     }

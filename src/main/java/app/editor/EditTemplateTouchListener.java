@@ -24,10 +24,10 @@ public final class EditTemplateTouchListener implements View.OnTouchListener
 
         // This runs for every touch event, including moves, not only for taps.
         act.deselectAll();
-        EditTemplateActivity.hideOpenPanels(act);
-        EditTemplateActivity.layersLayout.setVisibility(View.GONE);
-        EditTemplateActivity.layersListView.setVisibility(View.GONE);
-        act.layerArrowImage.setSelected(false);
+        EditTemplateActivity.hideAllTools(act);
+        EditTemplateActivity.relListLayers.setVisibility(View.GONE);
+        EditTemplateActivity.layerListView.setVisibility(View.GONE);
+        act.imgArrowLayer.setSelected(false);
 
         // Returning false leaves the event unconsumed, so other handlers still receive it.
         return false;

@@ -21,13 +21,13 @@ public final class EraserClickListener implements View.OnClickListener {
         // one that remains.
         activity.resetDrawIcons();
 
-        activity.eraserImage.setImageResource(R.drawable.eraser_h_icn);
+        activity.imgDrawEraser.setImageResource(R.drawable.eraser_h_icn);
         activity.eraseText.setTextColor(activity.getResources().getColor(R.color.selector_color));
 
         activity.drawingView.setIsPaintEnable(true);
 
-        activity.pencilImage.setSelected(false);
-        activity.eraserImage.setSelected(true);
+        activity.imgDrawPencil.setSelected(false);
+        activity.imgDrawEraser.setSelected(true);
 
         activity.drawingView.setIsErase(true);
         activity.drawingView.setIsPaintEnable(true);

@@ -20,7 +20,7 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
         // Only ActivityNotFoundException is caught, and the dialog is dismissed either way.
         try {
 
-            EditTemplateActivity.hideOpenPanels(activity);
+            EditTemplateActivity.hideAllTools(activity);
             EditTemplateActivity editorActivity = activity;
             editorActivity.finish();
             AppUtils.exitScreen(editorActivity);

@@ -5,14 +5,14 @@ import android.view.View;
 
 import app.sticker.StickerView;
 
-import fonts.FontAdapter;
+import app.helper.RecyclerClickListener;
 
 import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
 
 /**
  * Applies the tapped font to the stickers that show a border.
  */
-public final class FontSelectionListener implements FontAdapter.OnFontClickListener
+public final class FontSelectionListener implements RecyclerClickListener.OnItemClickListener
 {
     public final EditTemplateActivity activity;
 
@@ -33,11 +33,11 @@ public final class FontSelectionListener implements FontAdapter.OnFontClickListe
         String selectedFontPath = act.fontPaths[position];
 
         // Children that are not StickerView are skipped.
-        int childCount = EditTemplateActivity.stickerContainer.getChildCount();
+        int childCount = EditTemplateActivity.relInputSticker.getChildCount();
 
         for (int i = 0; i < childCount; i++)
         {
-            View child = EditTemplateActivity.stickerContainer.getChildAt(i);
+            View child = EditTemplateActivity.relInputSticker.getChildAt(i);
 
             if (child instanceof StickerView)
             {

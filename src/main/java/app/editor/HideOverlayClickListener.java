@@ -12,15 +12,15 @@ public final class HideOverlayClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        EditTemplateActivity.hideOpenPanels(activity);
+        EditTemplateActivity.hideAllTools(activity);
         // If the layers panel is open, the tap only closes it; the selection is cleared only when
         // it was already closed.
-        if (EditTemplateActivity.layersLayout.getVisibility() == View.VISIBLE) {
-            EditTemplateActivity.layersLayout.setVisibility(View.GONE);
-            EditTemplateActivity.layersListView.setVisibility(View.GONE);
+        if (EditTemplateActivity.relListLayers.getVisibility() == View.VISIBLE) {
+            EditTemplateActivity.relListLayers.setVisibility(View.GONE);
+            EditTemplateActivity.layerListView.setVisibility(View.GONE);
         } else {
             this.activity.deselectAll();
         }
-        this.activity.layerArrowImage.setSelected(false);
+        this.activity.imgArrowLayer.setSelected(false);
     }
 }

@@ -13,7 +13,7 @@ public final class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeList
         // The same progress drives the brush opacity and the preview circle's alpha, so the
         // preview matches the stroke.
         activity.drawingView.setDrawOpacity(p);
-        activity.drawOpacityCircle.setAlpha(p);
+        activity.opacityCircleView.setAlpha(p);
     }
 
     @Override public final void onStartTrackingTouch(SeekBar s) {}

@@ -24,13 +24,13 @@ public final class PaintModeClickListener implements View.OnClickListener
 
         // The icons are reset first, so the pencil highlight set below is not cleared.
         act.resetDrawIcons();
-        act.pencilImage.setImageResource(R.drawable.paint_h_icn);
-        act.drawTab.setTextColor(act.getResources().getColor(R.color.selector_color));
+        act.imgDrawPencil.setImageResource(R.drawable.paint_h_icn);
+        act.drawText.setTextColor(act.getResources().getColor(R.color.selector_color));
         act.drawingView.setIsPaintEnable(true);
         // Turning erase off makes strokes paint rather than erase.
         act.drawingView.setIsErase(false);
         act.drawingView.setIsPaintEnable(true);
-        act.pencilImage.setSelected(true);
-        act.eraserImage.setSelected(false);
+        act.imgDrawPencil.setSelected(true);
+        act.imgDrawEraser.setSelected(false);
     }
 }

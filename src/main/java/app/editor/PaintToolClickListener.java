@@ -24,28 +24,28 @@ public final class PaintToolClickListener implements View.OnClickListener
         // There is no selection check here; painting is enabled on every click.
         act.drawingView.setIsPaintEnable(true);
         act.resetDrawTabs();
-        act.highlightDrawTab(act.drawWidthTab);
+        act.highlightDrawTab(act.drawTxtWidth);
 
         // Slides up only from GONE, so a second click does not animate the panel again.
-        if (EditTemplateActivity.drawWidthLayout.getVisibility() == View.GONE)
+        if (EditTemplateActivity.relDrawSeekWidth.getVisibility() == View.GONE)
         {
-            EditTemplateActivity.slideUp(EditTemplateActivity.drawWidthLayout);
+            EditTemplateActivity.slideUp(EditTemplateActivity.relDrawSeekWidth);
         }
 
         // The other draw panels are closed so only the width panel is open.
-        if (EditTemplateActivity.drawControlsLayout.getVisibility() == View.VISIBLE)
+        if (EditTemplateActivity.relDrawControls.getVisibility() == View.VISIBLE)
         {
-            EditTemplateActivity.slideDown(EditTemplateActivity.drawControlsLayout);
+            EditTemplateActivity.slideDown(EditTemplateActivity.relDrawControls);
         }
 
-        if (EditTemplateActivity.drawOpacityLayout.getVisibility() == View.VISIBLE)
+        if (EditTemplateActivity.relDrawSeekOpacity.getVisibility() == View.VISIBLE)
         {
-            EditTemplateActivity.slideDown(EditTemplateActivity.drawOpacityLayout);
+            EditTemplateActivity.slideDown(EditTemplateActivity.relDrawSeekOpacity);
         }
 
-        if (EditTemplateActivity.drawColorLayout.getVisibility() == View.VISIBLE)
+        if (EditTemplateActivity.relDrawColor.getVisibility() == View.VISIBLE)
         {
-            EditTemplateActivity.slideDown(EditTemplateActivity.drawColorLayout);
+            EditTemplateActivity.slideDown(EditTemplateActivity.relDrawColor);
         }
     }
 }

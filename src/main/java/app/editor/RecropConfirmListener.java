@@ -15,8 +15,8 @@ public final class RecropConfirmListener implements View.OnClickListener {
         // Ads are turned off before leaving for EraserActivity. This depends on activeInstance
         // being set.
         try { SharedState.adsEnabled = false;
-            EditTemplateActivity.activeInstance.startActivity(
-                    new Intent(EditTemplateActivity.activeInstance, EraserActivity.class)); }
+            EditTemplateActivity.instance.startActivity(
+                    new Intent(EditTemplateActivity.instance, EraserActivity.class)); }
         catch (ActivityNotFoundException e) { e.printStackTrace(); }
         // The dialog closes even if no activity could handle the intent; that error is only
         // logged.

@@ -22,17 +22,17 @@ final public class ResetPaintClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.deselectAll();
 
-        EditTemplateActivity.hideOpenPanels(activity);
+        EditTemplateActivity.hideAllTools(activity);
 
         // The text tools panel is slid down only when showing, so a hidden panel is not animated;
         // the add-text button loses its highlight together with it.
-        if (EditTemplateActivity.textToolsLayout.getVisibility() == View.VISIBLE) {
-            EditTemplateActivity.slideDown(EditTemplateActivity.textToolsLayout);
-            EditTemplateActivity.addTextLayout.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
+        if (EditTemplateActivity.relTextTools.getVisibility() == View.VISIBLE) {
+            EditTemplateActivity.slideDown(EditTemplateActivity.relTextTools);
+            EditTemplateActivity.addTextLay.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
         }
 
         activity.resetTextTabs();
-        activity.highlightTextTab(activity.textControlsTab);
+        activity.highlightTextTab(activity.textToolTxtControls);
 
         // Painting is left off after the reset, whatever its state was before.
         activity.drawingView.setIsPaintEnable(false);

@@ -18,18 +18,18 @@ final public class ResetPanelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.deselectAll();
 
-        EditTemplateActivity.hideOpenPanels(activity);
+        EditTemplateActivity.hideAllTools(activity);
 
         // The draw tools panel is slid down only when showing, so a hidden panel is not animated.
-        if (EditTemplateActivity.drawToolsLayout.getVisibility() == View.VISIBLE) {
-            EditTemplateActivity.slideDown(EditTemplateActivity.drawToolsLayout);
+        if (EditTemplateActivity.relDrawTools.getVisibility() == View.VISIBLE) {
+            EditTemplateActivity.slideDown(EditTemplateActivity.relDrawTools);
         }
 
         activity.resetDrawTabs();
-        activity.highlightDrawTab(activity.drawControlsTab);
+        activity.highlightDrawTab(activity.drawTxtControls);
 
         // Neither the pencil nor the eraser icon stays marked as selected after the reset.
-        activity.pencilImage.setSelected(false);
-        activity.eraserImage.setSelected(false);
+        activity.imgDrawPencil.setSelected(false);
+        activity.imgDrawEraser.setSelected(false);
     }
 }

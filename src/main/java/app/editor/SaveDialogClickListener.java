@@ -21,17 +21,17 @@ public final class SaveDialogClickListener implements View.OnClickListener {
         this.activity.drawingView.setIsPaintEnable(false);
         // isShown() is also false when a parent is hidden, so the visibility is checked again
         // before sliding the main tools up.
-        if (!EditTemplateActivity.mainToolsLayout.isShown()) {
-            EditTemplateActivity.hideOpenPanels(activity);
-            if (EditTemplateActivity.mainToolsLayout.getVisibility() == View.GONE) {
-                EditTemplateActivity.slideUp(EditTemplateActivity.mainToolsLayout);
+        if (!EditTemplateActivity.linMainTools.isShown()) {
+            EditTemplateActivity.hideAllTools(activity);
+            if (EditTemplateActivity.linMainTools.getVisibility() == View.GONE) {
+                EditTemplateActivity.slideUp(EditTemplateActivity.linMainTools);
             }
         }
         // The layers panel and its list close together, and the arrow is reset to match.
-        if (EditTemplateActivity.layersLayout.getVisibility() == View.VISIBLE) {
-            EditTemplateActivity.layersLayout.setVisibility(View.GONE);
-            EditTemplateActivity.layersListView.setVisibility(View.GONE);
-            this.activity.layerArrowImage.setSelected(false);
+        if (EditTemplateActivity.relListLayers.getVisibility() == View.VISIBLE) {
+            EditTemplateActivity.relListLayers.setVisibility(View.GONE);
+            EditTemplateActivity.layerListView.setVisibility(View.GONE);
+            this.activity.imgArrowLayer.setSelected(false);
         }
         // A new dialog is built on every click.
         final Dialog saveDialog = new Dialog(this.activity, R.style.TransparentBackground);

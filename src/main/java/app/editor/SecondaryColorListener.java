@@ -3,7 +3,7 @@ package app.editor;
 import com.divyanshu.colorseekbar.ColorSeekBar;
 import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
 
-public final class SecondaryColorListener implements ColorSeekBar.a_2 {
+public final class SecondaryColorListener implements ColorSeekBar.OnColorChangeListener {
     public final EditTemplateActivity activity;
 
     public SecondaryColorListener(EditTemplateActivity activity) { this.activity = activity; }
@@ -11,8 +11,8 @@ public final class SecondaryColorListener implements ColorSeekBar.a_2 {
     /**
      * The picked color is stored in selectedStickerIndex, then applied as the sticker text color.
      */
-    @Override public final void a(int color) {
-        activity.selectedStickerIndex = color;
+    @Override public final void onColorChangeListener(int color) {
+        activity.textColor = color;
         EditTemplateActivity.setStickerTextColor(activity, color);
     }
 }

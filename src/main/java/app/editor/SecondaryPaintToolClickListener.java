@@ -24,28 +24,28 @@ public final class SecondaryPaintToolClickListener implements View.OnClickListen
         // Painting is enabled on every click, with no selection check.
         act.drawingView.setIsPaintEnable(true);
         act.resetDrawTabs();
-        act.highlightDrawTab(act.drawOpacityTab);
+        act.highlightDrawTab(act.drawTxtOpacity);
 
         // Slides up only from GONE, so repeated clicks do not animate it again.
-        if (EditTemplateActivity.drawOpacityLayout.getVisibility() == View.GONE)
+        if (EditTemplateActivity.relDrawSeekOpacity.getVisibility() == View.GONE)
         {
-            EditTemplateActivity.slideUp(EditTemplateActivity.drawOpacityLayout);
+            EditTemplateActivity.slideUp(EditTemplateActivity.relDrawSeekOpacity);
         }
 
         // Closes the other draw panels so only the opacity panel stays visible.
-        if (EditTemplateActivity.drawControlsLayout.getVisibility() == View.VISIBLE)
+        if (EditTemplateActivity.relDrawControls.getVisibility() == View.VISIBLE)
         {
-            EditTemplateActivity.slideDown(EditTemplateActivity.drawControlsLayout);
+            EditTemplateActivity.slideDown(EditTemplateActivity.relDrawControls);
         }
 
-        if (EditTemplateActivity.drawWidthLayout.getVisibility() == View.VISIBLE)
+        if (EditTemplateActivity.relDrawSeekWidth.getVisibility() == View.VISIBLE)
         {
-            EditTemplateActivity.slideDown(EditTemplateActivity.drawWidthLayout);
+            EditTemplateActivity.slideDown(EditTemplateActivity.relDrawSeekWidth);
         }
 
-        if (EditTemplateActivity.drawColorLayout.getVisibility() == View.VISIBLE)
+        if (EditTemplateActivity.relDrawColor.getVisibility() == View.VISIBLE)
         {
-            EditTemplateActivity.slideDown(EditTemplateActivity.drawColorLayout);
+            EditTemplateActivity.slideDown(EditTemplateActivity.relDrawColor);
         }
     }
 }

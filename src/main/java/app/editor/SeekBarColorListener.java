@@ -24,8 +24,8 @@ public final class SeekBarColorListener implements SeekBar.OnSeekBarChangeListen
     public final void onProgressChanged(SeekBar seekBar, int i2, boolean z) {
         EditTemplateActivity.setStickerShadowLayer(
                 this.activity,
-                this.activity.shadowRadiusBar.getProgress(),
-                this.activity.shadowXBar.getProgress(),
-                this.activity.shadowYBar.getProgress());
+                this.activity.shadowRadiusSeekBar.getProgress(),
+                this.activity.shadowXSeekBar.getProgress(),
+                this.activity.shadowYSeekBar.getProgress());
     }
 }

@@ -27,7 +27,7 @@ final public class SharePdfClickListener implements View.OnClickListener {
         File pdfFile = new File(AppUtils.emptyText.trim());
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("vnd.android.cursor.dir/email");
-        Uri pdfUri = FileProvider.a(ViewArtActivity.instance, ViewArtActivity.instance.getPackageName() + ".provider").b(pdfFile);
+        Uri pdfUri = FileProvider.getUriForFile(ViewArtActivity.instance, ViewArtActivity.instance.getPackageName() + ".provider", pdfFile);
         // setDataAndType replaces the type set above, so the intent carries the PDF MIME type
         // looked up from the extension.
         shareIntent.setDataAndType(pdfUri, MimeTypeMap.getSingleton().getMimeTypeFromExtension("pdf"));

@@ -22,26 +22,26 @@ final public class ShowColorPanelClickListener implements View.OnClickListener {
 
         // The font panel requires a text-only selection; any other selection gets a toast and no
         // panel changes.
-        if (EditTemplateActivity.isOnlyTextSelected(activity)) {
+        if (EditTemplateActivity.isSelectedTextWithoutBg(activity)) {
             activity.resetTextTabs();
-            activity.highlightTextTab(activity.textFontsTab);
+            activity.highlightTextTab(activity.textToolTxtFonts);
 
             // Only GONE triggers slideUp; a panel that is INVISIBLE stays hidden.
-            if (EditTemplateActivity.textFontsLayout.getVisibility() == View.GONE) {
-                EditTemplateActivity.slideUp(EditTemplateActivity.textFontsLayout);
+            if (EditTemplateActivity.relTextFontsLayout.getVisibility() == View.GONE) {
+                EditTemplateActivity.slideUp(EditTemplateActivity.relTextFontsLayout);
             }
             // The other four text panels slide down so only the font panel stays open.
-            if (EditTemplateActivity.textToolControlsLayout.getVisibility() == View.VISIBLE) {
-                EditTemplateActivity.slideDown(EditTemplateActivity.textToolControlsLayout);
+            if (EditTemplateActivity.relTextToolControls.getVisibility() == View.VISIBLE) {
+                EditTemplateActivity.slideDown(EditTemplateActivity.relTextToolControls);
             }
-            if (EditTemplateActivity.textColorLayout.getVisibility() == View.VISIBLE) {
-                EditTemplateActivity.slideDown(EditTemplateActivity.textColorLayout);
+            if (EditTemplateActivity.relTextColorLayout.getVisibility() == View.VISIBLE) {
+                EditTemplateActivity.slideDown(EditTemplateActivity.relTextColorLayout);
             }
-            if (EditTemplateActivity.textShadowLayout.getVisibility() == View.VISIBLE) {
-                EditTemplateActivity.slideDown(EditTemplateActivity.textShadowLayout);
+            if (EditTemplateActivity.relTextShadowLayout.getVisibility() == View.VISIBLE) {
+                EditTemplateActivity.slideDown(EditTemplateActivity.relTextShadowLayout);
             }
-            if (EditTemplateActivity.textShadowColorLayout.getVisibility() == View.VISIBLE) {
-                EditTemplateActivity.slideDown(EditTemplateActivity.textShadowColorLayout);
+            if (EditTemplateActivity.relTextShadowColorLayout.getVisibility() == View.VISIBLE) {
+                EditTemplateActivity.slideDown(EditTemplateActivity.relTextShadowColorLayout);
             }
         } else {
             Toast.makeText(activity, "Please select text only!", Toast.LENGTH_SHORT).show();

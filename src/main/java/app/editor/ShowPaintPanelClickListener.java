@@ -19,21 +19,21 @@ final public class ShowPaintPanelClickListener implements View.OnClickListener {
         // Unlike the reset and text listeners, this turns painting on.
         activity.drawingView.setIsPaintEnable(true);
         activity.resetDrawTabs();
-        activity.highlightDrawTab(activity.drawControlsTab);
+        activity.highlightDrawTab(activity.drawTxtControls);
 
         // Only GONE triggers slideUp; a panel that is INVISIBLE is not slid up.
-        if (EditTemplateActivity.drawControlsLayout.getVisibility() == View.GONE) {
-            EditTemplateActivity.slideUp(EditTemplateActivity.drawControlsLayout);
+        if (EditTemplateActivity.relDrawControls.getVisibility() == View.GONE) {
+            EditTemplateActivity.slideUp(EditTemplateActivity.relDrawControls);
         }
         // Width, opacity and color panels slide down so only the draw controls stay open.
-        if (EditTemplateActivity.drawWidthLayout.getVisibility() == View.VISIBLE) {
-            EditTemplateActivity.slideDown(EditTemplateActivity.drawWidthLayout);
+        if (EditTemplateActivity.relDrawSeekWidth.getVisibility() == View.VISIBLE) {
+            EditTemplateActivity.slideDown(EditTemplateActivity.relDrawSeekWidth);
         }
-        if (EditTemplateActivity.drawOpacityLayout.getVisibility() == View.VISIBLE) {
-            EditTemplateActivity.slideDown(EditTemplateActivity.drawOpacityLayout);
+        if (EditTemplateActivity.relDrawSeekOpacity.getVisibility() == View.VISIBLE) {
+            EditTemplateActivity.slideDown(EditTemplateActivity.relDrawSeekOpacity);
         }
-        if (EditTemplateActivity.drawColorLayout.getVisibility() == View.VISIBLE) {
-            EditTemplateActivity.slideDown(EditTemplateActivity.drawColorLayout);
+        if (EditTemplateActivity.relDrawColor.getVisibility() == View.VISIBLE) {
+            EditTemplateActivity.slideDown(EditTemplateActivity.relDrawColor);
         }
     }
 }

@@ -19,21 +19,21 @@ final public class ShowShapePanelClickListener implements View.OnClickListener {
         // Painting is turned on here, as with the draw controls button.
         activity.drawingView.setIsPaintEnable(true);
         activity.resetDrawTabs();
-        activity.highlightDrawTab(activity.drawColorTab);
+        activity.highlightDrawTab(activity.drawTxtColor);
 
         // Only GONE triggers slideUp; a panel that is INVISIBLE is not slid up.
-        if (EditTemplateActivity.drawColorLayout.getVisibility() == View.GONE) {
-            EditTemplateActivity.slideUp(EditTemplateActivity.drawColorLayout);
+        if (EditTemplateActivity.relDrawColor.getVisibility() == View.GONE) {
+            EditTemplateActivity.slideUp(EditTemplateActivity.relDrawColor);
         }
         // Controls, width and opacity panels slide down so only the color panel stays open.
-        if (EditTemplateActivity.drawControlsLayout.getVisibility() == View.VISIBLE) {
-            EditTemplateActivity.slideDown(EditTemplateActivity.drawControlsLayout);
+        if (EditTemplateActivity.relDrawControls.getVisibility() == View.VISIBLE) {
+            EditTemplateActivity.slideDown(EditTemplateActivity.relDrawControls);
         }
-        if (EditTemplateActivity.drawWidthLayout.getVisibility() == View.VISIBLE) {
-            EditTemplateActivity.slideDown(EditTemplateActivity.drawWidthLayout);
+        if (EditTemplateActivity.relDrawSeekWidth.getVisibility() == View.VISIBLE) {
+            EditTemplateActivity.slideDown(EditTemplateActivity.relDrawSeekWidth);
         }
-        if (EditTemplateActivity.drawOpacityLayout.getVisibility() == View.VISIBLE) {
-            EditTemplateActivity.slideDown(EditTemplateActivity.drawOpacityLayout);
+        if (EditTemplateActivity.relDrawSeekOpacity.getVisibility() == View.VISIBLE) {
+            EditTemplateActivity.slideDown(EditTemplateActivity.relDrawSeekOpacity);
         }
     }
 }

@@ -18,24 +18,24 @@ final public class ShowTextPanelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.drawingView.setIsPaintEnable(false);
         activity.resetTextTabs();
-        activity.highlightTextTab(activity.textControlsTab);
+        activity.highlightTextTab(activity.textToolTxtControls);
 
         // Only GONE triggers slideUp; a panel that is INVISIBLE is not slid up.
-        if (EditTemplateActivity.textToolControlsLayout.getVisibility() == View.GONE) {
-            EditTemplateActivity.slideUp(EditTemplateActivity.textToolControlsLayout);
+        if (EditTemplateActivity.relTextToolControls.getVisibility() == View.GONE) {
+            EditTemplateActivity.slideUp(EditTemplateActivity.relTextToolControls);
         }
         // The remaining text panels slide down so only the tool controls stay open.
-        if (EditTemplateActivity.textColorLayout.getVisibility() == View.VISIBLE) {
-            EditTemplateActivity.slideDown(EditTemplateActivity.textColorLayout);
+        if (EditTemplateActivity.relTextColorLayout.getVisibility() == View.VISIBLE) {
+            EditTemplateActivity.slideDown(EditTemplateActivity.relTextColorLayout);
         }
-        if (EditTemplateActivity.textFontsLayout.getVisibility() == View.VISIBLE) {
-            EditTemplateActivity.slideDown(EditTemplateActivity.textFontsLayout);
+        if (EditTemplateActivity.relTextFontsLayout.getVisibility() == View.VISIBLE) {
+            EditTemplateActivity.slideDown(EditTemplateActivity.relTextFontsLayout);
         }
-        if (EditTemplateActivity.textShadowLayout.getVisibility() == View.VISIBLE) {
-            EditTemplateActivity.slideDown(EditTemplateActivity.textShadowLayout);
+        if (EditTemplateActivity.relTextShadowLayout.getVisibility() == View.VISIBLE) {
+            EditTemplateActivity.slideDown(EditTemplateActivity.relTextShadowLayout);
         }
-        if (EditTemplateActivity.textShadowColorLayout.getVisibility() == View.VISIBLE) {
-            EditTemplateActivity.slideDown(EditTemplateActivity.textShadowColorLayout);
+        if (EditTemplateActivity.relTextShadowColorLayout.getVisibility() == View.VISIBLE) {
+            EditTemplateActivity.slideDown(EditTemplateActivity.relTextShadowColorLayout);
         }
     }
 }

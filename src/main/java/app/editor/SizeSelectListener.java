@@ -1,8 +1,10 @@
 package app.editor;
 
+import android.content.DialogInterface;
+
 import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
 
-public final class SizeSelectListener implements y3.a_2 {
+public final class SizeSelectListener implements com.flask.colorpicker.builder.ColorPickerClickListener {
     public final EditTemplateActivity activity;
 
     public SizeSelectListener(EditTemplateActivity activity) {
@@ -10,9 +12,9 @@ public final class SizeSelectListener implements y3.a_2 {
     }
 
     @Override
-    public final void a(int i2) {
+    public final void onClick(DialogInterface dialog, int i2, Integer[] allColors) {
         // The chosen value is stored before it is applied as the sticker text color.
-        this.activity.selectedStickerIndex = i2;
+        this.activity.textColor = i2;
         EditTemplateActivity.setStickerTextColor(this.activity, i2);
     }
 }

@@ -15,24 +15,24 @@ public final class SlideListClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        RelativeLayout addTextLayout = EditTemplateActivity.addTextLayout;
+        RelativeLayout addTextLayout = EditTemplateActivity.addTextLay;
         this.activity.resetStickerTabs();
-        this.activity.highlightStickerTab(this.activity.stickersTab);
+        this.activity.highlightStickerTab(this.activity.stickerTxtStickers);
         // The controls panel closes first, so only one of the two sticker panels stays open.
-        if (EditTemplateActivity.stickerControlsLayout.getVisibility() == View.VISIBLE) {
-            EditTemplateActivity.slideDown(EditTemplateActivity.stickerControlsLayout);
+        if (EditTemplateActivity.relStickerControls.getVisibility() == View.VISIBLE) {
+            EditTemplateActivity.slideDown(EditTemplateActivity.relStickerControls);
         }
         // The first category's items load into a new adapter only when the category panel was
         // closed, so repeated taps keep the current adapter.
-        if (EditTemplateActivity.catStickersLayout.getVisibility() == View.GONE) {
-            EditTemplateActivity.slideUp(EditTemplateActivity.catStickersLayout);
-            this.activity.textLabels = this.activity.textItems.get(0).items;
-            this.activity.categoryAdapter = new CategoryAdapter(this.activity, this.activity.textLabels);
+        if (EditTemplateActivity.relCatStickers.getVisibility() == View.GONE) {
+            EditTemplateActivity.slideUp(EditTemplateActivity.relCatStickers);
+            this.activity.defaultStickers = this.activity.stickerCategories.get(0).stickers;
+            this.activity.categoryAdapter = new CategoryAdapter(this.activity, this.activity.defaultStickers);
             this.activity.stickerRecycler.setAdapter(this.activity.categoryAdapter);
-            if (EditTemplateActivity.catStickersLayout.getVisibility() == View.GONE) {
-                EditTemplateActivity.slideUp(EditTemplateActivity.catStickersLayout);
+            if (EditTemplateActivity.relCatStickers.getVisibility() == View.GONE) {
+                EditTemplateActivity.slideUp(EditTemplateActivity.relCatStickers);
             }
-            this.activity.categoryAdapter.d();
+            this.activity.categoryAdapter.notifyDataSetChanged();
         }
     }
 }

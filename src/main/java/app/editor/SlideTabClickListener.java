@@ -14,14 +14,14 @@ public final class SlideTabClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         this.activity.deselectAll();
-        EditTemplateActivity.hideOpenPanels(activity);
+        EditTemplateActivity.hideAllTools(activity);
         // The stickers panel is closed and its tab cleared only if it is open.
-        if (EditTemplateActivity.stickersLayout.getVisibility() == View.VISIBLE) {
-            EditTemplateActivity.slideDown(EditTemplateActivity.stickersLayout);
-            EditTemplateActivity.stickerLayout.setBackgroundColor(this.activity.getResources().getColor(R.color.transparent));
+        if (EditTemplateActivity.relStickers.getVisibility() == View.VISIBLE) {
+            EditTemplateActivity.slideDown(EditTemplateActivity.relStickers);
+            EditTemplateActivity.stickerLay.setBackgroundColor(this.activity.getResources().getColor(R.color.transparent));
         }
         this.activity.resetStickerTabs();
-        this.activity.highlightStickerTab(this.activity.stickerControlsTab);
+        this.activity.highlightStickerTab(this.activity.stickerTxtControls);
         // Drawing input is switched off whenever this tab is used.
         this.activity.drawingView.setIsPaintEnable(false);
     }

@@ -13,15 +13,15 @@ public final class SlideUpClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        RelativeLayout addTextLayout = EditTemplateActivity.addTextLayout;
+        RelativeLayout addTextLayout = EditTemplateActivity.addTextLay;
         this.activity.resetStickerTabs();
-        this.activity.highlightStickerTab(this.activity.stickerControlsTab);
+        this.activity.highlightStickerTab(this.activity.stickerTxtControls);
         // The controls panel opens and the category panel closes, so only one of the two is open.
-        if (EditTemplateActivity.stickerControlsLayout.getVisibility() == View.GONE) {
-            EditTemplateActivity.slideUp(EditTemplateActivity.stickerControlsLayout);
+        if (EditTemplateActivity.relStickerControls.getVisibility() == View.GONE) {
+            EditTemplateActivity.slideUp(EditTemplateActivity.relStickerControls);
         }
-        if (EditTemplateActivity.catStickersLayout.getVisibility() == View.VISIBLE) {
-            EditTemplateActivity.slideDown(EditTemplateActivity.catStickersLayout);
+        if (EditTemplateActivity.relCatStickers.getVisibility() == View.VISIBLE) {
+            EditTemplateActivity.slideDown(EditTemplateActivity.relCatStickers);
         }
         // Drawing input stays off while sticker controls are in use.
         this.activity.drawingView.setIsPaintEnable(false);

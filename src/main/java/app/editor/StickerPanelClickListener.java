@@ -12,20 +12,20 @@ public final class StickerPanelClickListener implements View.OnClickListener {
 
     @Override public void onClick(View v) {
         // With no layers, a toast is shown and no panel state changes.
-        if (EditTemplateActivity.layerItems.size() > 0) {
+        if (EditTemplateActivity.stickerItems.size() > 0) {
             activity.deselectAll();
-            EditTemplateActivity.hideOpenPanels(activity);
+            EditTemplateActivity.hideAllTools(activity);
             // Toggles the layers panel. Other panels are hidden first so only one stays open, and
             // the arrow's selected state follows visibility.
-            if (EditTemplateActivity.layersLayout.getVisibility() == View.VISIBLE) {
-                EditTemplateActivity.layersLayout.setVisibility(View.GONE);
-                EditTemplateActivity.layersListView.setVisibility(View.GONE);
-                activity.layerArrowImage.setSelected(false);
+            if (EditTemplateActivity.relListLayers.getVisibility() == View.VISIBLE) {
+                EditTemplateActivity.relListLayers.setVisibility(View.GONE);
+                EditTemplateActivity.layerListView.setVisibility(View.GONE);
+                activity.imgArrowLayer.setSelected(false);
             } else {
-                EditTemplateActivity.layersLayout.setVisibility(View.VISIBLE);
-                EditTemplateActivity.layersListView.setVisibility(View.VISIBLE);
-                activity.layerArrowImage.setSelected(true);
-                activity.slideRight(EditTemplateActivity.layersLayout);
+                EditTemplateActivity.relListLayers.setVisibility(View.VISIBLE);
+                EditTemplateActivity.layerListView.setVisibility(View.VISIBLE);
+                activity.imgArrowLayer.setSelected(true);
+                activity.slideRight(EditTemplateActivity.relListLayers);
             }
         } else
             Toast.makeText(activity, "No stickers!", Toast.LENGTH_SHORT).show();

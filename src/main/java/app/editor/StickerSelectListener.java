@@ -3,6 +3,8 @@ package app.editor;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import app.helper.RecyclerClickListener;
+
 import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
 
 import java.text.SimpleDateFormat;
@@ -12,7 +14,7 @@ import java.util.Locale;
 /**
  * Loads the tapped asset sticker into AppUtils.cachedDrawable and adds it to the canvas.
  */
-final public class StickerSelectListener implements w7.b_2.b_3 {
+final public class StickerSelectListener implements RecyclerClickListener.OnItemClickListener {
     final public EditTemplateActivity activity;
 
     public StickerSelectListener(EditTemplateActivity activity) {
@@ -20,12 +22,12 @@ final public class StickerSelectListener implements w7.b_2.b_3 {
     }
 
     @Override
-    public final void a(View view, int position) {
+    public final void onItemClick(View view, int position) {
         try {
             view.startAnimation(activity.viewPushAnim);
             // The drawable must be in AppUtils.cachedDrawable before addStickerFromAsset runs.
             AppUtils.cachedDrawable = Drawable.createFromStream(
-                    activity.getAssets().open(activity.textLabels.get(position)), null);
+                    activity.getAssets().open(activity.defaultStickers.get(position)), null);
             // Locale.ENGLISH keeps month abbreviations stable; two stickers added within the same
             // second get the same layer name.
             SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH);
@@ -37,6 +39,6 @@ final public class StickerSelectListener implements w7.b_2.b_3 {
     }
 
     @Override
-    public final void b() {
+    public final void onItemCancel() {
     }
 }

@@ -14,7 +14,7 @@ public final class StrokeWidthSeekBarListener implements SeekBar.OnSeekBarChange
         // progress of 12 gives 12 for each.
         float width = p;
         activity.drawingView.setStrokeWidth(width);
-        activity.drawWidthCircle.setCircleRadius(width);
+        activity.widthCircleView.setCircleRadius(width);
     }
 
     @Override public final void onStartTrackingTouch(SeekBar s) {}

@@ -17,13 +17,13 @@ public final class TabToggleClickListener implements View.OnClickListener {
         this.activity.deselectAll();
         // Opening hides other panels and marks the tab pressed; closing clears it. An INVISIBLE
         // panel is left as it is.
-        if (EditTemplateActivity.framesLayout.getVisibility() == View.GONE) {
-            EditTemplateActivity.hideOpenPanels(activity);
-            EditTemplateActivity.slideUp(EditTemplateActivity.framesLayout);
-            EditTemplateActivity.frameLayout.setBackgroundResource(R.drawable.rounded_tab_press);
-        } else if (EditTemplateActivity.framesLayout.getVisibility() == View.VISIBLE) {
-            EditTemplateActivity.slideDown(EditTemplateActivity.framesLayout);
-            EditTemplateActivity.frameLayout.setBackgroundColor(this.activity.getResources().getColor(R.color.transparent));
+        if (EditTemplateActivity.relFrames.getVisibility() == View.GONE) {
+            EditTemplateActivity.hideAllTools(activity);
+            EditTemplateActivity.slideUp(EditTemplateActivity.relFrames);
+            EditTemplateActivity.frameLay.setBackgroundResource(R.drawable.rounded_tab_press);
+        } else if (EditTemplateActivity.relFrames.getVisibility() == View.VISIBLE) {
+            EditTemplateActivity.slideDown(EditTemplateActivity.relFrames);
+            EditTemplateActivity.frameLay.setBackgroundColor(this.activity.getResources().getColor(R.color.transparent));
         }
     }
 }

@@ -1,11 +1,13 @@
 package app.editor;
 
+import android.content.DialogInterface;
+
 import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
 
 /**
  * Listens to color slider changes in the style panel and applies the chosen shadow color to the sticker.
  */
-final public class TemplateSliderListener implements y3.a_2 {
+final public class TemplateSliderListener implements com.flask.colorpicker.builder.ColorPickerClickListener {
     final public EditTemplateActivity activity;
 
     public TemplateSliderListener(EditTemplateActivity activity) {
@@ -13,10 +15,10 @@ final public class TemplateSliderListener implements y3.a_2 {
     }
 
     @Override
-    public final void a(int color) {
-        activity.selectedShadowColor = color;
+    public final void onClick(DialogInterface dialog, int color, Integer[] allColors) {
+        activity.shadowColor = color;
         EditTemplateActivity.setStickerTextShadowColor(activity, color);
-        EditTemplateActivity.setStickerShadowLayer(activity, activity.shadowRadiusBar.getProgress(),
-                activity.shadowXBar.getProgress(), activity.shadowYBar.getProgress());
+        EditTemplateActivity.setStickerShadowLayer(activity, activity.shadowRadiusSeekBar.getProgress(),
+                activity.shadowXSeekBar.getProgress(), activity.shadowYSeekBar.getProgress());
     }
 }

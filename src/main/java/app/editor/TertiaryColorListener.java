@@ -3,19 +3,19 @@ package app.editor;
 import com.divyanshu.colorseekbar.ColorSeekBar;
 import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
 
-public final class TertiaryColorListener implements ColorSeekBar.a_2 {
+public final class TertiaryColorListener implements ColorSeekBar.OnColorChangeListener {
     public final EditTemplateActivity activity;
 
     public TertiaryColorListener(EditTemplateActivity activity) { this.activity = activity; }
 
-    @Override public final void a(int color) {
-        activity.selectedShadowColor = color;
+    @Override public final void onColorChangeListener(int color) {
+        activity.shadowColor = color;
         EditTemplateActivity.setStickerTextShadowColor(activity, color);
         // The shadow is reapplied with the current radius, X and Y bar positions, so the new color
         // shows without moving a bar.
         EditTemplateActivity.setStickerShadowLayer(activity,
-                activity.shadowRadiusBar.getProgress(),
-                activity.shadowXBar.getProgress(),
-                activity.shadowYBar.getProgress());
+                activity.shadowRadiusSeekBar.getProgress(),
+                activity.shadowXSeekBar.getProgress(),
+                activity.shadowYSeekBar.getProgress());
     }
 }

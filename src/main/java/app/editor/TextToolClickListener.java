@@ -26,37 +26,37 @@ public final class TextToolClickListener implements View.OnClickListener
         // is shown.
         act.drawingView.setIsPaintEnable(false);
 
-        if (EditTemplateActivity.isTextSelected(act))
+        if (EditTemplateActivity.isSelectedTextWithoutBg(act))
         {
             act.resetTextTabs();
-            act.highlightTextTab(act.textShadowTab);
+            act.highlightTextTab(act.textToolTxtShadow);
 
             // The panel slides up only from GONE, so an already open panel is not animated again.
-            if (EditTemplateActivity.textShadowLayout.getVisibility() == View.GONE)
+            if (EditTemplateActivity.relTextShadowLayout.getVisibility() == View.GONE)
             {
-                EditTemplateActivity.slideUp(EditTemplateActivity.textShadowLayout);
+                EditTemplateActivity.slideUp(EditTemplateActivity.relTextShadowLayout);
             }
 
             // Closes each sibling panel that is visible, leaving the shadow panel as the only one
             // open.
-            if (EditTemplateActivity.textToolControlsLayout.getVisibility() == View.VISIBLE)
+            if (EditTemplateActivity.relTextToolControls.getVisibility() == View.VISIBLE)
             {
-                EditTemplateActivity.slideDown(EditTemplateActivity.textToolControlsLayout);
+                EditTemplateActivity.slideDown(EditTemplateActivity.relTextToolControls);
             }
 
-            if (EditTemplateActivity.textColorLayout.getVisibility() == View.VISIBLE)
+            if (EditTemplateActivity.relTextColorLayout.getVisibility() == View.VISIBLE)
             {
-                EditTemplateActivity.slideDown(EditTemplateActivity.textColorLayout);
+                EditTemplateActivity.slideDown(EditTemplateActivity.relTextColorLayout);
             }
 
-            if (EditTemplateActivity.textFontsLayout.getVisibility() == View.VISIBLE)
+            if (EditTemplateActivity.relTextFontsLayout.getVisibility() == View.VISIBLE)
             {
-                EditTemplateActivity.slideDown(EditTemplateActivity.textFontsLayout);
+                EditTemplateActivity.slideDown(EditTemplateActivity.relTextFontsLayout);
             }
 
-            if (EditTemplateActivity.textShadowColorLayout.getVisibility() == View.VISIBLE)
+            if (EditTemplateActivity.relTextShadowColorLayout.getVisibility() == View.VISIBLE)
             {
-                EditTemplateActivity.slideDown(EditTemplateActivity.textShadowColorLayout);
+                EditTemplateActivity.slideDown(EditTemplateActivity.relTextShadowColorLayout);
             }
         }
         else

@@ -17,16 +17,16 @@ public final class ToggleToolsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EditTemplateActivity editTemplateActivity = activity;
-        EditTemplateActivity.hideOpenPanels(editTemplateActivity);
+        EditTemplateActivity.hideAllTools(editTemplateActivity);
         // A visible layers panel is hidden along with its list; otherwise all items are deselected
         // instead.
-        if (EditTemplateActivity.layersLayout.getVisibility() == View.VISIBLE) {
-            EditTemplateActivity.layersLayout.setVisibility(View.GONE);
-            EditTemplateActivity.layersListView.setVisibility(View.GONE);
+        if (EditTemplateActivity.relListLayers.getVisibility() == View.VISIBLE) {
+            EditTemplateActivity.relListLayers.setVisibility(View.GONE);
+            EditTemplateActivity.layerListView.setVisibility(View.GONE);
         } else {
             editTemplateActivity.deselectAll();
         }
         // The layer arrow is unselected on both paths.
-        activity.layerArrowImage.setSelected(false);
+        activity.imgArrowLayer.setSelected(false);
     }
 }

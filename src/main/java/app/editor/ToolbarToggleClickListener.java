@@ -16,19 +16,19 @@ public final class ToolbarToggleClickListener implements View.OnClickListener {
         this.activity.deselectAll();
         // Opening closes other panels and marks the tab pressed; closing restores a transparent
         // tab. An INVISIBLE panel matches neither branch.
-        if (EditTemplateActivity.stickersLayout.getVisibility() == View.GONE) {
-            EditTemplateActivity.hideOpenPanels(activity);
-            EditTemplateActivity.slideUp(EditTemplateActivity.stickersLayout);
-            EditTemplateActivity.slideUp(EditTemplateActivity.stickerControlsLayout);
-            EditTemplateActivity.stickerLayout.setBackgroundResource(R.drawable.rounded_tab_press);
-        } else if (EditTemplateActivity.stickersLayout.getVisibility() == View.VISIBLE){
-            EditTemplateActivity.slideDown(EditTemplateActivity.stickersLayout);
-            EditTemplateActivity.stickerLayout.setBackgroundColor(this.activity.getResources().getColor(R.color.transparent));
+        if (EditTemplateActivity.relStickers.getVisibility() == View.GONE) {
+            EditTemplateActivity.hideAllTools(activity);
+            EditTemplateActivity.slideUp(EditTemplateActivity.relStickers);
+            EditTemplateActivity.slideUp(EditTemplateActivity.relStickerControls);
+            EditTemplateActivity.stickerLay.setBackgroundResource(R.drawable.rounded_tab_press);
+        } else if (EditTemplateActivity.relStickers.getVisibility() == View.VISIBLE){
+            EditTemplateActivity.slideDown(EditTemplateActivity.relStickers);
+            EditTemplateActivity.stickerLay.setBackgroundColor(this.activity.getResources().getColor(R.color.transparent));
         }
         // The tabs reset to the controls tab whether the panel opened or closed.
         this.activity.resetStickerTabs();
-        this.activity.highlightStickerTab(this.activity.stickerControlsTab);
-        this.activity.stickerGridAdapter.d();
+        this.activity.highlightStickerTab(this.activity.stickerTxtControls);
+        this.activity.stickerGridAdapter.notifyDataSetChanged();
         this.activity.drawingView.setIsPaintEnable(false);
     }
 }

@@ -14,14 +14,14 @@ public final class ToolbarToggleClickListener2 implements View.OnClickListener {
         activity.deselectAll();
         // Panels slide up only while the text tools are hidden. Tabs reset and painting turns off
         // on every tap, so tapping again keeps the panel open.
-        if (EditTemplateActivity.textToolsLayout.getVisibility() == View.GONE) {
-            EditTemplateActivity.hideOpenPanels(activity);
-            EditTemplateActivity.slideUp(EditTemplateActivity.textToolsLayout);
-            EditTemplateActivity.slideUp(EditTemplateActivity.textToolControlsLayout);
-            EditTemplateActivity.addTextLayout.setBackgroundResource(R.drawable.rounded_tab_press);
+        if (EditTemplateActivity.relTextTools.getVisibility() == View.GONE) {
+            EditTemplateActivity.hideAllTools(activity);
+            EditTemplateActivity.slideUp(EditTemplateActivity.relTextTools);
+            EditTemplateActivity.slideUp(EditTemplateActivity.relTextToolControls);
+            EditTemplateActivity.addTextLay.setBackgroundResource(R.drawable.rounded_tab_press);
         }
         activity.resetTextTabs();
-        activity.highlightTextTab(activity.textControlsTab);
+        activity.highlightTextTab(activity.textToolTxtControls);
         activity.drawingView.setIsPaintEnable(false);
     }
 }

@@ -24,11 +24,11 @@ import android.widget.TextView;
 import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
 import com.norbefen.imageconverterjpgpng.R;
 
-import editor.AddTextCancelListener;
-import editor.AddTextConfirmListener;
-import editor.AppUtils;
-import editor.RecropCancelListener;
-import editor.RecropConfirmListener;
+import app.editor.AddTextCancelListener;
+import app.editor.AddTextConfirmListener;
+import app.editor.AppUtils;
+import app.editor.RecropCancelListener;
+import app.editor.RecropConfirmListener;
 
 /**
  * A movable, resizable, rotatable sticker box: a background image with auto-fitting text on top
@@ -481,23 +481,23 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
             if (EditTemplateActivity.getSelectedText().contains("sticker_")) {
                 this.earseHandle.setVisibility(View.GONE);
 
-                EditTemplateActivity.textToolsLayout.setVisibility(View.GONE);
-                EditTemplateActivity.addTextLayout.setBackgroundColor(EditTemplateActivity.activeInstance.getResources().getColor(R.color.transparent));
-                EditTemplateActivity.drawToolsLayout.setVisibility(View.GONE);
-                EditTemplateActivity.drawLayout.setBackgroundColor(EditTemplateActivity.activeInstance.getResources().getColor(R.color.transparent));
-                EditTemplateActivity.drawWidthLayout.setVisibility(View.GONE);
-                EditTemplateActivity.drawOpacityLayout.setVisibility(View.GONE);
-                EditTemplateActivity.catStickersLayout.setVisibility(View.GONE);
-                EditTemplateActivity.framesLayout.setVisibility(View.GONE);
-                EditTemplateActivity.frameLayout.setBackgroundColor(EditTemplateActivity.activeInstance.getResources().getColor(R.color.transparent));
-                EditTemplateActivity.textColorLayout.setVisibility(View.GONE);
-                EditTemplateActivity.textFontsLayout.setVisibility(View.GONE);
-                EditTemplateActivity.textShadowLayout.setVisibility(View.GONE);
-                EditTemplateActivity.textShadowColorLayout.setVisibility(View.GONE);
+                EditTemplateActivity.relTextTools.setVisibility(View.GONE);
+                EditTemplateActivity.addTextLay.setBackgroundColor(EditTemplateActivity.instance.getResources().getColor(R.color.transparent));
+                EditTemplateActivity.relDrawTools.setVisibility(View.GONE);
+                EditTemplateActivity.drawLay.setBackgroundColor(EditTemplateActivity.instance.getResources().getColor(R.color.transparent));
+                EditTemplateActivity.relDrawSeekWidth.setVisibility(View.GONE);
+                EditTemplateActivity.relDrawSeekOpacity.setVisibility(View.GONE);
+                EditTemplateActivity.relCatStickers.setVisibility(View.GONE);
+                EditTemplateActivity.relFrames.setVisibility(View.GONE);
+                EditTemplateActivity.frameLay.setBackgroundColor(EditTemplateActivity.instance.getResources().getColor(R.color.transparent));
+                EditTemplateActivity.relTextColorLayout.setVisibility(View.GONE);
+                EditTemplateActivity.relTextFontsLayout.setVisibility(View.GONE);
+                EditTemplateActivity.relTextShadowLayout.setVisibility(View.GONE);
+                EditTemplateActivity.relTextShadowColorLayout.setVisibility(View.GONE);
 
-                if (EditTemplateActivity.mainToolsLayout.getVisibility() == View.GONE) {
-                    EditTemplateActivity.mainToolsLayout.setVisibility(View.VISIBLE);
-                    EditTemplateActivity.mainToolsLayout.startAnimation(EditTemplateActivity.rightSwipeAnim);
+                if (EditTemplateActivity.linMainTools.getVisibility() == View.GONE) {
+                    EditTemplateActivity.linMainTools.setVisibility(View.VISIBLE);
+                    EditTemplateActivity.linMainTools.startAnimation(EditTemplateActivity.rightSwipeAnim);
                 }
 
             } else {
@@ -535,22 +535,22 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
                 public void onClick(View view) {
                     try {
                         // Get the sticker's text
-                        String selectedStickerText = StickerView.this.getSticker().textView.getText().toString();
+                        String selectedStickerText = DeleteClickListener.this.getSticker().textView.getText().toString();
 
                         // Iterate through the layout items and remove those with matching text
-                        for (int i = 0; i < EditTemplateActivity.layerLItemsPlaceholder.size(); i++) {
-                            if (EditTemplateActivity.layerLItemsPlaceholder.get(i).text.equals(selectedStickerText)) {
-                                EditTemplateActivity.layerLItemsPlaceholder.remove(i);
+                        for (int i = 0; i < EditTemplateActivity.stickerItems.size(); i++) {
+                            if (EditTemplateActivity.stickerItems.get(i).key.equals(selectedStickerText)) {
+                                EditTemplateActivity.stickerItems.remove(i);
                             }
                         }
                         EditTemplateActivity.layerAdapter.notifyDataSetChanged();
 
                         // Remove the sticker from the layout with animation
-                        ViewGroup parentView = (ViewGroup) StickerView.this.getSticker().getParent();
+                        ViewGroup parentView = (ViewGroup) DeleteClickListener.this.getSticker().getParent();
                         // The view is removed only when the animation ends, so the zoom-in can
                         // play first. The same Animation object runs on two views, and the
                         // listener is set on that shared object.
-                        StickerView.this.getSticker().zoomInAnimation.setAnimationListener(new Animation.AnimationListener() {
+                        DeleteClickListener.this.getSticker().zoomInAnimation.setAnimationListener(new Animation.AnimationListener() {
                             public final void onAnimationEnd(Animation animation) {
                                 parentView.removeView(StickerView.this);
                             }
@@ -561,13 +561,13 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
                             public final void onAnimationStart(Animation animation) {
                             }
                         });
-                        StickerView.this.getSticker().textView.startAnimation(StickerView.this.getSticker().zoomInAnimation);
-                        StickerView.this.getSticker().contentImage.startAnimation(StickerView.this.getSticker().zoomInAnimation);
+                        DeleteClickListener.this.getSticker().textView.startAnimation(DeleteClickListener.this.getSticker().zoomInAnimation);
+                        DeleteClickListener.this.getSticker().contentImage.startAnimation(DeleteClickListener.this.getSticker().zoomInAnimation);
 
-                        StickerView.this.getSticker().setBorderVisibility(false);
+                        DeleteClickListener.this.getSticker().setBorderVisibility(false);
 
-                        if (StickerView.this.getSticker().touchListener != null) {
-                            StickerView.this.getSticker().touchListener.getClass();
+                        if (DeleteClickListener.this.getSticker().touchListener != null) {
+                            DeleteClickListener.this.getSticker().touchListener.getClass();
                         }
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
@@ -612,10 +612,10 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
                 //Reset Dialog
                 Log.e("String", "space");
 
-                RelativeLayout addTextLayout = EditTemplateActivity.addTextLayout;
+                RelativeLayout addTextLayout = EditTemplateActivity.addTextLay;
 
                 // Put Dialog
-                final Dialog dialog = new Dialog(EditTemplateActivity.activeInstance, R.style.TransparentBackground);
+                final Dialog dialog = new Dialog(EditTemplateActivity.instance, R.style.TransparentBackground);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_discard);
                 Button btnYes = (Button) dialog.findViewById(R.id.dialog_discard_btn_discard);
@@ -636,7 +636,7 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
                 activity = StickerView.this.activity;
 
 
-                RelativeLayout addTextLayout = EditTemplateActivity.addTextLayout;
+                RelativeLayout addTextLayout = EditTemplateActivity.addTextLay;
 
                 // Put Dialog
                 final Dialog dialog = new Dialog(
@@ -678,21 +678,21 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
      * key only after it.
      */
     public void setTextInfo(StickerInfo info) {
-        this.stickerWidth = info.width;
-        this.stickerHeight = info.height;
+        this.stickerWidth = info.stickerWidth;
+        this.stickerHeight = info.stickerHeight;
         String text = info.text;
         this.text = text;
-        this.textFont = info.font;
+        this.textFont = info.fontName;
         this.textColor = info.textColor;
         this.textAlpha = info.textAlpha;
-        this.textShadowColor = info.shadowColor;
-        this.textShadowProgress = info.shadowProgress;
+        this.textShadowColor = info.textShadowColor;
+        this.textShadowProgress = info.textShadowProgress;
         this.bgColor = info.bgColor;
-        this.bgDrawableKey = info.bgDrawable;
+        this.bgDrawableKey = info.extraInfo;
         this.bgAlpha = info.bgAlpha;
         this.rotation = info.rotation;
-        setX(info.x);
-        setY(info.y);
+        setX(info.posX);
+        setY(info.posY);
         setText(text);
         setTextFont(this.textFont);
         setTextColor(this.textColor);
@@ -711,8 +711,8 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
 
         if (!this.bgDrawableKey.equals("0")) {
             setBgDrawable(this.bgDrawableKey);
-        } else if (AppUtils.stickerDrawable != null) {
-              contentImage.setImageDrawable(AppUtils.stickerDrawable);
+        } else if (AppUtils.cachedDrawable != null) {
+              contentImage.setImageDrawable(AppUtils.cachedDrawable);
         }
 
         setBgAlpha(this.bgAlpha);

@@ -34,13 +34,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.x;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.n;
-
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.divyanshu.colorseekbar.ColorSeekBar;
 import com.flask.colorpicker.slider.AlphaSlider;
 import com.norbefen.imageconverterjpgpng.customview.MyCircleView;
@@ -56,6 +56,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 
+import net.soulwolf.widget.ratiolayout.RatioDatumMode;
 import net.soulwolf.widget.ratiolayout.widget.RatioFrameLayout;
 
 import app.adapter.CategoryAdapter;
@@ -71,69 +72,69 @@ import app.model.StickerItem;
 import app.sticker.DpUtils;
 import app.sticker.StickerInfo;
 import app.sticker.StickerView;
-import app.util.AppUtils;
-import app.util.BorderColorListener;
-import app.util.BorderSeekListener;
-import app.util.CancelClickListener;
-import app.util.CaptureClickListener;
-import app.util.AddTextClickListener;
-import app.util.DiscardClickListener;
-import app.util.DrawClickListener;
-import app.util.DrawCloseClickListener;
-import app.util.DrawColorChangeListener;
-import app.util.DrawColorClickListener;
-import app.util.DrawColorPickerClickListener;
-import app.util.DrawControlsClickListener;
-import app.util.DrawOpacityClickListener;
-import app.util.DrawOpacitySeekListener;
-import app.util.DrawWidthClickListener;
-import app.util.DrawWidthSeekListener;
-import app.util.EnglishTextClickListener;
-import app.util.EraserClickListener;
-import app.util.FontItemClickListener;
-import app.util.FramesClickListener;
-import app.util.LayerItemClickListener;
-import app.util.LayerLayoutClickListener;
-import app.util.MainLayoutClickListener;
-import app.util.PencilClickListener;
-import app.util.RedoClickListener;
-import app.util.ResetClickListener;
-import app.util.SharedState;
-import app.util.ShadowRadiusSeekListener;
-import app.util.ShadowXSeekListener;
-import app.util.ShadowYSeekListener;
-import app.util.StickerControlsClickListener;
-import app.util.StickerDownAction;
-import app.util.StickerItemClickListener;
-import app.util.StickerLeftAction;
-import app.util.StickerRightAction;
-import app.util.StickerTouchHandler;
-import app.util.StickerUpAction;
-import app.util.StickersClickListener;
-import app.util.StickersCloseClickListener;
-import app.util.StickersTabClickListener;
-import app.util.TemplateBgTouchListener;
-import app.util.TextAlphaListener;
-import app.util.TextColorChangeListener;
-import app.util.TextColorClickListener;
-import app.util.TextColorPickerClickListener;
-import app.util.TextControlsClickListener;
-import app.util.TextDownAction;
-import app.util.TextFontsClickListener;
-import app.util.TextLeftAction;
-import app.util.TextRightAction;
-import app.util.TextShadowClickListener;
-import app.util.TextShadowColorChangeListener;
-import app.util.TextShadowColorClickListener;
-import app.util.TextShadowColorPickerClickListener;
-import app.util.TextToolCloseListener;
-import app.util.TextUpAction;
-import app.util.UndoClickListener;
+import app.editor.AppUtils;
+import app.editor.BitmapColorSeekListener;
+import app.editor.BitmapAdjustSeekBarListener;
+import app.editor.CancelClickListener;
+import app.editor.ToggleToolsClickListener;
+import app.editor.AddTextClickListener;
+import app.editor.ExitConfirmClickListener;
+import app.editor.DrawToolClickListener;
+import app.editor.ResetPanelClickListener;
+import app.editor.BrushColorListener2;
+import app.editor.ShowShapePanelClickListener;
+import app.editor.DrawColorClickListener;
+import app.editor.ShowPaintPanelClickListener;
+import app.editor.SecondaryPaintToolClickListener;
+import app.editor.OpacitySeekBarListener;
+import app.editor.PaintToolClickListener;
+import app.editor.StrokeWidthSeekBarListener;
+import app.editor.ToolbarToggleClickListener2;
+import app.editor.EraserClickListener;
+import app.editor.FontSelectionListener;
+import app.editor.TabToggleClickListener;
+import app.editor.StickerItemClickListener;
+import app.editor.StickerPanelClickListener;
+import app.editor.HideOverlayClickListener;
+import app.editor.PaintModeClickListener;
+import app.editor.RedoClickListener;
+import app.editor.DrawModeClickListener;
+import app.editor.SharedState;
+import app.editor.SeekBarColorListener;
+import app.editor.ColorComponentSeekBarListener;
+import app.editor.ColorValueSeekBarListener;
+import app.editor.SlideUpClickListener;
+import app.editor.ZoomInButtonListener;
+import app.editor.StickerSelectListener;
+import app.editor.ZoomOutFabListener;
+import app.editor.ZoomClickListener;
+import app.editor.SaveDialogClickListener;
+import app.editor.ZoomOutButtonListener;
+import app.editor.ToolbarToggleClickListener;
+import app.editor.SlideTabClickListener;
+import app.editor.SlideListClickListener;
+import app.editor.EditTemplateTouchListener;
+import app.editor.TextAlphaListener;
+import app.editor.SecondaryColorListener;
+import app.editor.ShowStylePanelClickListener;
+import app.editor.ColorPickerClickListener;
+import app.editor.ShowTextPanelClickListener;
+import app.editor.IncreaseScaleClickListener;
+import app.editor.ShowColorPanelClickListener;
+import app.editor.DecreaseZoomClickListener;
+import app.editor.IncreaseZoomClickListener;
+import app.editor.TextToolClickListener;
+import app.editor.TertiaryColorListener;
+import app.editor.AlternateTextToolClickListener;
+import app.editor.ShadowColorClickListener;
+import app.editor.ResetPaintClickListener;
+import app.editor.DecreaseScaleClickListener;
+import app.editor.UndoClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTouchListener {
+public class EditTemplateActivity extends AppCompatActivity implements StickerView.StickerTouchListener {
 
     public static EditTemplateActivity instance;
     public static Bitmap savedBitmap;
@@ -222,6 +223,7 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
     public final ArrayList<StickerCategory> stickerCategories = new ArrayList<>();
     public ArrayList<String> defaultStickers = new ArrayList<>();
     public RecyclerView stickerRecycler;
+    public RecyclerView categoryRecycler;
     public StickerCategory stickerCategory;
     public CategoryAdapter categoryAdapter;
     public StickerGridAdapter stickerGridAdapter;
@@ -243,6 +245,7 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
                 case 0:
                     if (stickerCategories.size() > 0) {
                         stickerGridAdapter = new StickerGridAdapter(EditTemplateActivity.this, stickerCategories);
+                        categoryRecycler.setAdapter(stickerGridAdapter);
                     }
                 case 1:
                     break;
@@ -255,7 +258,7 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
     public final void onCreate(Bundle b) {
         super.onCreate(b);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        AppUtils.init(this);
+        AppUtils.enterScreen(this);
 
         borderColor = getResources().getColor(R.color.white);
         drawColor = getResources().getColor(R.color.white);
@@ -279,8 +282,8 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
         rightSwipeAnim = AnimationUtils.loadAnimation(EditTemplateActivity.this, R.anim.right_swipe);
         leftSwipeAnim = AnimationUtils.loadAnimation(EditTemplateActivity.this, R.anim.left_swipe);
 
-        // SharedState.bitmap must be non-null here, or imgSize throws.
-        imgSize(SharedState.bitmap);
+        // SharedState.cachedBitmap must be non-null here, or imgSize throws.
+        imgSize(SharedState.cachedBitmap);
 
         eraseText = findViewById(R.id.erase_text);
         TextView undoText = findViewById(R.id.undo_text);
@@ -340,7 +343,7 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
 
         // The canvas background is decoded scaled to the screen size rather than at full
         // resolution.
-        Bitmap canvasBG = BitmapUtils.loadScaledResource(this, R.drawable.canvas_bg1, screenWidth, screenHeight);
+        Bitmap canvasBG = BitmapUtils.loadScaledBitmap(this, R.drawable.canvas_bg1, screenWidth, screenHeight);
         relMain.setBackground(new BitmapDrawable(this.getResources(), canvasBG));
 
 
@@ -398,6 +401,7 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
         relStickerLeft = findViewById(R.id.edit_rel_sticker_left);
         relStickerRight = findViewById(R.id.edit_rel_sticker_right);
         stickerRecycler = findViewById(R.id.edit_rv_sticker_list);
+        categoryRecycler = findViewById(R.id.edit_rv_category_list);
         stickerTxtControls = findViewById(R.id.edit_sticker_txt_controls);
         stickerTxtStickers = findViewById(R.id.edit_sticker_txt_stickers);
 
@@ -406,16 +410,16 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
         resetToolbars();
 
 
-        int color1 = b0.a_2.d_2.a(this, R.color.colorAccent);
+        int color1 = ContextCompat.getColor(this, R.color.colorAccent);
 
-        Drawable unwrappedDrawable = b0.a_2.c_2.b(this, R.drawable.ic_color_24dp);
+        Drawable unwrappedDrawable = ContextCompat.getDrawable(this, R.drawable.ic_color_24dp);
         if (unwrappedDrawable != null) {
             unwrappedDrawable.setColorFilter(new PorterDuffColorFilter(color1, PorterDuff.Mode.SRC_ATOP));
         }
 
-        int color = b0.a_2.d_2.a(this, R.color.colorAccent);
+        int color = ContextCompat.getColor(this, R.color.colorAccent);
 
-        Drawable unwrappedDrawable1 = b0.a_2.c_2.b(this, R.drawable.ic_color_24dp);
+        Drawable unwrappedDrawable1 = ContextCompat.getDrawable(this, R.drawable.ic_color_24dp);
         if (unwrappedDrawable1 != null) {
             unwrappedDrawable1.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
         }
@@ -438,88 +442,89 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
         FontAdapter fontAdapter = new FontAdapter(this, fontPaths);
         fontRecycler.setAdapter(fontAdapter);
 
-        fontRecycler.addOnItemTouchListener(new RecyclerClickListener(this, fontRecycler, new FontItemClickListener(this)));
+        fontRecycler.addOnItemTouchListener(new RecyclerClickListener(this, fontRecycler, new FontSelectionListener(this)));
 
         //font
         new LoadStickerCategoriesTask().execute();
 
-        ((l_2) com.bumptech.glide.b_2.b(EditTemplateActivity.this).c(EditTemplateActivity.this).j((Bitmap) null).d(n.a)).y(imgTemplateBg);
+        Glide.with(EditTemplateActivity.this).load((Bitmap) null).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgTemplateBg);
         // The background bitmap becomes the drawable of the first image sticker, which
         // addStickerFromAsset consumes and then clears.
-        AppUtils.bgDrawable = new BitmapDrawable(getResources(), SharedState.backgroundBitmap);
+        AppUtils.cachedDrawable = new BitmapDrawable(getResources(), SharedState.cachedBitmap);
         addStickerFromAsset("img_sticker_");
         refreshLayerList(EditTemplateActivity.this, stickerItems);
 
         borderSeekBar = findViewById(R.id.border_seekbar);
         borderColorSeekBar = findViewById(R.id.border_color);
-        borderSeekBar.setOnSeekBarChangeListener(new BorderSeekListener(this));
-        borderColorSeekBar.setOnColorChangeListener(new BorderColorListener(this));
-        relMain.setOnClickListener(new MainLayoutClickListener(this));
-        relMainCapture.setOnClickListener(new CaptureClickListener(this));
-        imgTemplateBg.setOnTouchListener(new TemplateBgTouchListener(this));
-        layerLayout.setOnClickListener(new LayerLayoutClickListener(this));
-        layerListView.setOnItemClickListener(new LayerItemClickListener());
-        linEnglishText.setOnClickListener(new EnglishTextClickListener(this));
-        linStickers.setOnClickListener(new StickersClickListener(this));
-        linFrames.setOnClickListener(new FramesClickListener(this));
-        linDraw.setOnClickListener(new DrawClickListener(this));
+        borderSeekBar.setOnSeekBarChangeListener(new BitmapAdjustSeekBarListener(this));
+        borderColorSeekBar.setOnColorChangeListener(new BitmapColorSeekListener(this));
+        relMain.setOnClickListener(new HideOverlayClickListener(this));
+        relMainCapture.setOnClickListener(new ToggleToolsClickListener(this));
+        imgTemplateBg.setOnTouchListener(new EditTemplateTouchListener(this));
+        layerLayout.setOnClickListener(new StickerPanelClickListener(this));
+        layerListView.setOnItemClickListener(new StickerItemClickListener());
+        linEnglishText.setOnClickListener(new ToolbarToggleClickListener2(this));
+        linStickers.setOnClickListener(new ToolbarToggleClickListener(this));
+        linFrames.setOnClickListener(new TabToggleClickListener(this));
+        linDraw.setOnClickListener(new DrawToolClickListener(this));
 
-        relTextToolClose.setOnClickListener(new TextToolCloseListener(this));
+        relTextToolClose.setOnClickListener(new ResetPaintClickListener(this));
         btnTextInput.setOnClickListener(new AddTextClickListener(this));
-        textToolTxtControls.setOnClickListener(new TextControlsClickListener(this));
-        textToolTxtColor.setOnClickListener(new TextColorClickListener(this));
-        textToolTxtFonts.setOnClickListener(new TextFontsClickListener(this));
-        textToolTxtShadow.setOnClickListener(new TextShadowClickListener(this));
-        textToolShadowColor.setOnClickListener(new TextShadowColorClickListener(this));
-        relTextColorPicker.setOnClickListener(new TextColorPickerClickListener(this));
-        relTextShadowColorPicker.setOnClickListener(new TextShadowColorPickerClickListener(this));
+        textToolTxtControls.setOnClickListener(new ShowTextPanelClickListener(this));
+        textToolTxtColor.setOnClickListener(new ShowStylePanelClickListener(this));
+        textToolTxtFonts.setOnClickListener(new ShowColorPanelClickListener(this));
+        textToolTxtShadow.setOnClickListener(new TextToolClickListener(this));
+        textToolShadowColor.setOnClickListener(new AlternateTextToolClickListener(this));
+        relTextColorPicker.setOnClickListener(new ColorPickerClickListener(this));
+        relTextShadowColorPicker.setOnClickListener(new ShadowColorClickListener(this));
         textAlphaSlider.setOnValueChangedListener(new TextAlphaListener(this));
-        relTextUp.setOnTouchListener(new RepeatTouchListener(new TextUpAction(this)));
-        relTextDown.setOnTouchListener(new RepeatTouchListener(new TextDownAction(this)));
-        relTextLeft.setOnTouchListener(new RepeatTouchListener(new TextLeftAction(this)));
-        relTextRight.setOnTouchListener(new RepeatTouchListener(new TextRightAction(this)));
-        textColorSeekBar.setOnColorChangeListener(new TextColorChangeListener(this));
-        textShadowColorSeekBar.setOnColorChangeListener(new TextShadowColorChangeListener(this));
-        shadowXSeekBar.setOnSeekBarChangeListener(new ShadowXSeekListener(this));
-        shadowYSeekBar.setOnSeekBarChangeListener(new ShadowYSeekListener(this));
-        shadowRadiusSeekBar.setOnSeekBarChangeListener(new ShadowRadiusSeekListener(this));
+        relTextUp.setOnTouchListener(new RepeatTouchListener(new DecreaseScaleClickListener(this)));
+        relTextDown.setOnTouchListener(new RepeatTouchListener(new IncreaseScaleClickListener(this)));
+        relTextLeft.setOnTouchListener(new RepeatTouchListener(new DecreaseZoomClickListener(this)));
+        relTextRight.setOnTouchListener(new RepeatTouchListener(new IncreaseZoomClickListener(this)));
+        textColorSeekBar.setOnColorChangeListener(new SecondaryColorListener(this));
+        textShadowColorSeekBar.setOnColorChangeListener(new TertiaryColorListener(this));
+        shadowXSeekBar.setOnSeekBarChangeListener(new ColorComponentSeekBarListener(this));
+        shadowYSeekBar.setOnSeekBarChangeListener(new ColorValueSeekBarListener(this));
+        shadowRadiusSeekBar.setOnSeekBarChangeListener(new SeekBarColorListener(this));
 
         //sticker
-        relStickersClose.setOnClickListener(new StickersCloseClickListener(this));
-        stickerTxtControls.setOnClickListener(new StickerControlsClickListener(this));
-        stickerTxtStickers.setOnClickListener(new StickersTabClickListener(this));
-        relStickerUp.setOnTouchListener(new RepeatTouchListener(new StickerUpAction(this)));
-        relStickerDown.setOnTouchListener(new RepeatTouchListener(new StickerDownAction(this)));
-        relStickerLeft.setOnTouchListener(new RepeatTouchListener(new StickerLeftAction(this)));
-        relStickerRight.setOnTouchListener(new RepeatTouchListener(new StickerRightAction(this)));
+        relStickersClose.setOnClickListener(new SlideTabClickListener(this));
+        stickerTxtControls.setOnClickListener(new SlideUpClickListener(this));
+        stickerTxtStickers.setOnClickListener(new SlideListClickListener(this));
+        relStickerUp.setOnTouchListener(new RepeatTouchListener(new ZoomOutButtonListener(this)));
+        relStickerDown.setOnTouchListener(new RepeatTouchListener(new ZoomInButtonListener(this)));
+        relStickerLeft.setOnTouchListener(new RepeatTouchListener(new ZoomOutFabListener(this)));
+        relStickerRight.setOnTouchListener(new RepeatTouchListener(new ZoomClickListener(this)));
 
         LinearLayoutManager stickerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         stickerRecycler.setLayoutManager(stickerLayoutManager);
+        categoryRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        stickerRecycler.addOnItemTouchListener(new RecyclerClickListener(this, stickerRecycler, new StickerItemClickListener(this)));
+        stickerRecycler.addOnItemTouchListener(new RecyclerClickListener(this, stickerRecycler, new StickerSelectListener(this)));
         //sticker
 
         opacityCircleView.setCircleRadius(100);
 
         //draw tab
 
-        relDrawClose.setOnClickListener(new DrawCloseClickListener(this));
-        drawTxtControls.setOnClickListener(new DrawControlsClickListener(this));
-        drawTxtColor.setOnClickListener(new DrawColorClickListener(this));
-        drawTxtWidth.setOnClickListener(new DrawWidthClickListener(this));
-        drawTxtOpacity.setOnClickListener(new DrawOpacityClickListener(this));
-        relDrawPencil.setOnClickListener(new PencilClickListener(this));
+        relDrawClose.setOnClickListener(new ResetPanelClickListener(this));
+        drawTxtControls.setOnClickListener(new ShowPaintPanelClickListener(this));
+        drawTxtColor.setOnClickListener(new ShowShapePanelClickListener(this));
+        drawTxtWidth.setOnClickListener(new PaintToolClickListener(this));
+        drawTxtOpacity.setOnClickListener(new SecondaryPaintToolClickListener(this));
+        relDrawPencil.setOnClickListener(new PaintModeClickListener(this));
         relDrawEraser.setOnClickListener(new EraserClickListener(this));
-        relDrawReset.setOnClickListener(new ResetClickListener(this));
-        relDrawColorPicker.setOnClickListener(new DrawColorPickerClickListener(this));
+        relDrawReset.setOnClickListener(new DrawModeClickListener(this));
+        relDrawColorPicker.setOnClickListener(new DrawColorClickListener(this));
         relDrawUndo.setOnClickListener(new UndoClickListener(this));
         relDrawRedo.setOnClickListener(new RedoClickListener(this));
-        drawColorSeekBar.setOnColorChangeListener(new DrawColorChangeListener(this));
-        drawWidthSeekBar.setOnSeekBarChangeListener(new DrawWidthSeekListener(this));
-        drawOpacitySeekBar.setOnSeekBarChangeListener(new DrawOpacitySeekListener(this));
+        drawColorSeekBar.setOnColorChangeListener(new BrushColorListener2(this));
+        drawWidthSeekBar.setOnSeekBarChangeListener(new StrokeWidthSeekBarListener(this));
+        drawOpacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekBarListener(this));
 
         //draw tab end
-        imgDone.setOnClickListener(new StickerTouchHandler(this));
+        imgDone.setOnClickListener(new SaveDialogClickListener(this));
 
 
         // Usually true here, since one image sticker has just been added, so the selection is
@@ -534,7 +539,7 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
     }
 
     /**
-     * Result code 100 shows SharedState.bitmap, with a placeholder image if it fails. Code 101
+     * Result code 100 shows SharedState.cachedBitmap, with a placeholder image if it fails. Code 101
      * loads the picked image from the returned Uri. Code 102 passes a null Uri to MediaStore. Any
      * exception from either path is reported with a toast.
      */
@@ -544,15 +549,15 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 100:
-                    ((l_2) com.bumptech.glide.b_2.b(this).c(this).j(SharedState.bitmap)
-                            .j(R.drawable.no_image)).y(imgTemplateBg);
+                    Glide.with(this).load(SharedState.cachedBitmap)
+                            .error(R.drawable.no_image).into(imgTemplateBg);
                     break;
                 case 101:
                     if (resultCode == RESULT_OK) {
                         try {
                             Bitmap selectedImage = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
                             imgSize(selectedImage);
-                            ((l_2) com.bumptech.glide.b_2.b(this).c(this).j(selectedImage).d(n.a)).y(imgTemplateBg);
+                            Glide.with(this).load(selectedImage).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgTemplateBg);
                             return;
                         } catch (Exception e) {
                             Toast.makeText(instance, "Image could not be loaded!", Toast.LENGTH_SHORT).show();
@@ -565,7 +570,7 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
                         try {
                             Bitmap selectedImage = MediaStore.Images.Media.getBitmap(getContentResolver(), null);
                             imgSize(selectedImage);
-                            ((l_2) com.bumptech.glide.b_2.b(this).c(this).j(selectedImage).d(n.a)).y(imgTemplateBg);
+                            Glide.with(this).load(selectedImage).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgTemplateBg);
                             return;
                         } catch (Exception e) {
                             Toast.makeText(instance, "Image could not be loaded!", Toast.LENGTH_SHORT).show();
@@ -588,14 +593,7 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
         int imgWidth = selectedImage.getWidth();
         int imgHeight = selectedImage.getHeight();
         RatioFrameLayout img_frame_la = findViewById(R.id.ratio_la);
-        int datumMode = x.d(0);
-        l9.a_2 ratioDelegate = img_frame_la.g;
-        if (ratioDelegate != null) {
-            ratioDelegate.b = datumMode;
-            ratioDelegate.c = 1.0f;
-            ratioDelegate.d = 1.0f;
-            ratioDelegate.a.requestLayout();
-        }
+        img_frame_la.setRatio(RatioDatumMode.DATUM_AUTO, 1.0f, 1.0f);
     }
 
 
@@ -609,7 +607,7 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
     }
 
     /**
-     * Adds an image sticker whose picture is AppUtils.bgDrawable. That value must be set before
+     * Adds an image sticker whose picture is AppUtils.cachedDrawable. That value must be set before
      * the call. The key is also the sticker's text, which is how touches route it to the sticker
      * tools.
      */
@@ -619,7 +617,7 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
 
             StickerItem sticker = new StickerItem();
             sticker.key = key;
-            sticker.drawable = AppUtils.bgDrawable;
+            sticker.drawable = AppUtils.cachedDrawable;
             sticker.isVisible = false;
             stickerItems.add(sticker);
             SharedState.selectedText = key;
@@ -662,7 +660,7 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
 
         // The drawable is cleared even if building the view failed, so a later text sticker does
         // not pick it up.
-        AppUtils.bgDrawable = null;
+        AppUtils.cachedDrawable = null;
     }
 
     /**
@@ -681,7 +679,7 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
             sticker.drawable = null;
             stickerItems.add(sticker);
             SharedState.selectedText = text;
-            AppUtils.bgDrawable = null;
+            AppUtils.cachedDrawable = null;
 
             int stroke_text_color = Color.parseColor("#4149b6");
             int bg_color = Color.parseColor("#7641b6");
@@ -812,7 +810,7 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
                 boolean isSelected = sticker.getBorderVisibility();
                 if (isSelected) {
                     Drawable bgImg = sticker.getbgimg();
-                    SharedState.selectedBgImage = bgImg;
+                    SharedState.cachedDrawable = bgImg;
                 }
             }
         }
@@ -890,7 +888,7 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
     }
 
     /**
-     * Gives each selected sticker the current AppUtils.bgDrawable, which may be null.
+     * Gives each selected sticker the current AppUtils.cachedDrawable, which may be null.
      */
     public static void applyBgToSelected() {
         int count = relInputSticker.getChildCount();
@@ -902,7 +900,7 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
                 boolean isSelected = sticker.getBorderVisibility();
 
                 if (isSelected) {
-                    sticker.setbgimg(AppUtils.bgDrawable);
+                    sticker.setbgimg(AppUtils.cachedDrawable);
 
                 }
             }
@@ -953,7 +951,7 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
             }
         }
 
-        Drawable unwrappedDrawable = b0.a_2.c_2.b(activity, R.drawable.ic_color_24dp);
+        Drawable unwrappedDrawable = ContextCompat.getDrawable(activity, R.drawable.ic_color_24dp);
 
         if (unwrappedDrawable != null) {
             unwrappedDrawable.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
@@ -1244,7 +1242,7 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
         btn_discard.setText("Discard");
         btn_cancel.setText("Cancel");
 
-        btn_discard.setOnClickListener(new DiscardClickListener(this, dialog));
+        btn_discard.setOnClickListener(new ExitConfirmClickListener(this, dialog));
         btn_cancel.setOnClickListener(new CancelClickListener(dialog));
 
         dialog.show();
@@ -1257,7 +1255,7 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
         // When another screen has flagged a change, the new shared background is rebuilt and
         // applied to the selected sticker on return.
         if (SharedState.needsRefresh) {
-            AppUtils.bgDrawable = new BitmapDrawable(getResources(), SharedState.backgroundBitmap);
+            AppUtils.cachedDrawable = new BitmapDrawable(getResources(), SharedState.cachedBitmap);
             applyBgToSelected();
         }
     }
@@ -1291,7 +1289,7 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
             highlightStickerTab(stickerTxtControls);
             // stickerGridAdapter is built only after the category task reports success. It is
             // still null until then, or if loading failed.
-            stickerGridAdapter.d();
+            stickerGridAdapter.notifyDataSetChanged();
 
         } else {
             showToolsFor("touch_text");
@@ -1340,11 +1338,11 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
 
             resetStickerTabs();
             highlightStickerTab(stickerTxtControls);
-            stickerGridAdapter.d();
+            stickerGridAdapter.notifyDataSetChanged();
             // Keys can repeat, so the last item whose key matches wins.
             for (int i = 0; i < stickerItems.size(); i++) {
                 if (stickerItems.get(i).key.equals("" + SharedState.selectedText)) {
-                    SharedState.selectedItemImage = stickerItems.get(i).drawable;
+                    SharedState.backgroundDrawable = stickerItems.get(i).drawable;
                 }
             }
             return;
@@ -1429,7 +1427,7 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
             try {
 
                 if (file.exists()) {
-                    FileHelper.deleteFile(file);
+                    MyFoldersActivity.deleteRecursively(file);
                 }
 
                 FileOutputStream fos = new FileOutputStream(file);
@@ -1457,7 +1455,7 @@ public class EditTemplateActivity extends f.d_2 implements StickerView.StickerTo
             // successful save.
             if (imagePath.length() > 0) {
                 Log.e("Final Image:", imagePath);
-                AppUtils.finalImagePath = imagePath.trim();
+                AppUtils.emptyText = imagePath.trim();
                 startActivity(new Intent(EditTemplateActivity.this, ViewArtActivity.class));
                 finish();
 

@@ -10,11 +10,11 @@ import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.ArrayList;
 
-public class MyDrawView extends o_2 {
+public class MyDrawView extends AppCompatImageView {
     public final ArrayList<Stroke> paths = new ArrayList<>();
     public final ArrayList<Stroke> undonePaths = new ArrayList<>();
     public boolean erase = false;

@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * Marker for editor callbacks; EditorCallback implements it.
+ */
+public interface EditorListener {
+}
