@@ -58,12 +58,12 @@ public final class DeleteImageClickListener2 implements View.OnClickListener {
                     collection.add(deleteUri);
                     pendingIntent = MediaStore.createDeleteRequest(resolver, collection);
                 } else if (Build.VERSION.SDK_INT >= 29 && (e instanceof RecoverableSecurityException)) {
-                    pendingIntent = androidx.lifecycle.w_2.a((RecoverableSecurityException) e).getActionIntent();
+                    pendingIntent = ((RecoverableSecurityException) e).getUserAction().getActionIntent();
                 } else
                     pendingIntent = null;
                 // Ask the user to confirm the deletion through the system dialog
-                if (pendingIntent != null) previewActivity.deleteLauncher.l(
-                        new IntentSenderRequest(pendingIntent.getIntentSender(), null, 0, 0));
+                if (pendingIntent != null) previewActivity.deleteLauncher.launch(
+                        new IntentSenderRequest.Builder(pendingIntent.getIntentSender()).build());
             }
             // The dialog closes whether the delete ran directly or was handed to the system
             // prompt.

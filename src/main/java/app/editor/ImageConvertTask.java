@@ -12,11 +12,11 @@ import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
-import app.pdf.PageBox;
-import app.pdf.PdfBuildException;
-import app.pdf.PdfOutputDocument;
-import app.pdf.PdfPicture;
-import app.pdfwriter.PdfStreamWriter;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Image;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfWriter;
 
 import com.google.android.gms.internal.ads.zt;
 import com.norbefen.imageconverterjpgpng.R;
@@ -103,21 +103,21 @@ public final class ImageConvertTask extends AsyncTask<String, Void, String> {
                     // Copy failures are ignored.
                 }
             } else if (this.extension.equalsIgnoreCase("pdf")) {
-                PdfOutputDocument document;
-                document = new PdfOutputDocument();
+                Document document;
+                document = new Document();
                 try {
-                    PdfStreamWriter.attach(document, new FileOutputStream(new File(file.getPath())));
+                    PdfWriter.getInstance(document, new FileOutputStream(new File(file.getPath())));
                     document.open();
-                    PdfPicture homeImage = PdfPicture.fromPath(inputPath);
-                    PageBox pageSize = document.pageSize;
+                    Image homeImage = Image.getInstance(inputPath);
+                    Rectangle pageSize = document.getPageSize();
                     // Scales the image height to the page height minus top and bottom margins.
                     // With 742 usable points and a 1484-point image, the percent is 742 / 1484 *
                     // 100 = 50.
-                    homeImage.scalePercent((pageSize.top - pageSize.bottom - document.marginTop - document.marginBottom - 0.0f) / (homeImage.top - homeImage.bottom) * 100.0f);
-                    homeImage.alignment = 5;
+                    homeImage.scalePercent((pageSize.getTop() - pageSize.getBottom() - document.topMargin() - document.bottomMargin() - 0.0f) / (homeImage.getTop() - homeImage.getBottom()) * 100.0f);
+                    homeImage.setAlignment(5);
                     document.add(homeImage);
                     document.close();
-                } catch (PdfBuildException e) {
+                } catch (DocumentException e) {
                     e.printStackTrace();
                 }
             } else if (inputExtension.equalsIgnoreCase("pdf")) {
@@ -163,7 +163,7 @@ public final class ImageConvertTask extends AsyncTask<String, Void, String> {
                 }
                 Log.e("mexecute", "position pdf ......" + inputPath);
             } else if (inputExtension.equalsIgnoreCase("tiff") || inputExtension.equalsIgnoreCase("tif")) {
-                // TIFF input is always written as JPEG, whatever extension was requested.
+                // TIFF input is written as PNG when PNG was requested, otherwise as JPEG.
                 TiffBitmapFactory.Options options = new TiffBitmapFactory.Options();
                 TiffBitmapFactory.decodeFile(inputFile, options);
                 TiffBitmapFactory.decodeFile(inputFile, options);
@@ -171,7 +171,7 @@ public final class ImageConvertTask extends AsyncTask<String, Void, String> {
                 try {
                     os = new FileOutputStream(file);
                     try {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os);
+                        bitmap.compress(this.extension.equalsIgnoreCase("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, quality, os);
                     } finally {
                         os.close();
                     }
@@ -192,7 +192,7 @@ public final class ImageConvertTask extends AsyncTask<String, Void, String> {
                     try {
                         os = new FileOutputStream(file);
                         try {
-                            b.compress(Bitmap.CompressFormat.JPEG, quality, os);
+                            b.compress(this.extension.equalsIgnoreCase("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, quality, os);
                         } finally {
                             os.close();
                         }
@@ -211,13 +211,13 @@ public final class ImageConvertTask extends AsyncTask<String, Void, String> {
                 // output.
                 switch (TiffConverter.getImageType(inputPath).ordinal()) {
                     case 4:
-                        TiffConverter.convertBmpTiff(inputPath, outputPath, options, callback);
+                        TiffConverter.convertBmpTiff(inputPath, file.getAbsolutePath(), options, callback);
                         break;
                     case 1:
-                        TiffConverter.convertJpgTiff(inputPath, outputPath, options, callback);
+                        TiffConverter.convertJpgTiff(inputPath, file.getAbsolutePath(), options, callback);
                         break;
                     case 2:
-                        TiffConverter.convertPngTiff(inputPath, outputPath, options, callback);
+                        TiffConverter.convertPngTiff(inputPath, file.getAbsolutePath(), options, callback);
                         break;
                 }
             }

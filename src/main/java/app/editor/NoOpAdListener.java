@@ -1,14 +1,14 @@
 package app.editor;
 
-import app.adevents.AdEventListener;
-import app.adevents.AdLoadError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Ad load failures are ignored, with no retry or fallback.
  */
-public final class NoOpAdListener extends AdEventListener {
+public final class NoOpAdListener extends AdListener {
     @Override
-    public final void onAdLoadFailed(AdLoadError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         // Intentionally empty.
     }
 }

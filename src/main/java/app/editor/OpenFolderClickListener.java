@@ -24,7 +24,7 @@ public final class OpenFolderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MyFoldersActivity activity = this.activity;
-        MyFoldersActivity.deleteRecursively(new File(activity.folders.get(position).path));
+        MyFoldersActivity.deleteRecursively(new File(activity.folders.get(position).label));
         // The reload runs after the delete so the list no longer shows the removed folder.
         activity.new LoadFoldersTask().execute(new Void[0]);
         dialog.dismiss();

@@ -3,14 +3,8 @@ package com.norbefen.imageconverterjpgpng;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
-
-import com.google.android.gms.internal.ads.ab;
-
-import colorpicker.dialog.ColorDialogBuilder;
-import colorpicker.renderer.WheelRenderer;
-import colorpicker.view.ColorWheelView;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 /**
  * Opens a color wheel dialog that starts on white. "ok" stores the choice through
@@ -30,34 +24,28 @@ public final class ColorPickerClickListener implements View.OnClickListener {
 
         view.startAnimation(owner.pushAnimation);
 
-        ColorDialogBuilder dialog = new ColorDialogBuilder(owner);
+        ColorPickerDialogBuilder dialog = ColorPickerDialogBuilder.with(owner);
 
-        // Title and cancel button are set on the alert parameters directly
-        b_2.a_2 alertBuilder = dialog.alertBuilder;
-        alertBuilder.a.d = "Choose color";
+        // Title and cancel button are set on the dialog builder
+        dialog.setTitle("Choose color");
 
         Integer initialColor = owner.getResources().getColor(R.color.white);
 
         // Only the first initial-color slot is filled, so the wheel opens on white.
-        dialog.initialColors[0] = initialColor;
+        dialog.initialColor(initialColor);
 
-        WheelRenderer colorWheelRenderer = ab.b(1);
-
-        ColorWheelView colorWheel = dialog.wheelView;
-        colorWheel.setRenderer(colorWheelRenderer);
-        colorWheel.setDensity(12);
+        dialog.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        dialog.density(12);
 
         ColorChangedListener cl = new ColorChangedListener();
         // Live wheel changes go to a listener that ignores them. A color is applied only when "ok"
         // is pressed.
-        colorWheel.colorChangedListeners.add(cl);
+        dialog.setOnColorChangedListener(cl);
 
         dialog.setPositiveButton("ok", new ColorSelectedListener(this));
 
         CancelColorDialogListener cancelListener = new CancelColorDialogListener();
-        AlertController.b_2 alertParams = alertBuilder.a;
-        alertParams.h = "cancel";
-        alertParams.i = cancelListener;
+        dialog.setNegativeButton("cancel", cancelListener);
 
         dialog.build().show();
 

@@ -1,12 +1,12 @@
 package com.norbefen.imageconverterjpgpng;
 
-import colorpicker.dialog.ColorPickedListener;
+import android.content.DialogInterface;
 
 /**
  * Stores the confirmed color on the activity for later conversions and tints the preview icon with
  * it.
  */
-public final class ColorSelectedListener implements ColorPickedListener {
+public final class ColorSelectedListener implements com.flask.colorpicker.builder.ColorPickerClickListener {
 
     public final ColorPickerClickListener picker;
 
@@ -15,7 +15,7 @@ public final class ColorSelectedListener implements ColorPickedListener {
     }
 
     @Override
-    public final void onColorSelected(int selectedColor) {
+    public final void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
         picker.owner.selectedColor = selectedColor;
         picker.colorView.setColorFilter(selectedColor);
     }

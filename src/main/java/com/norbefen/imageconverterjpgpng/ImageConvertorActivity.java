@@ -28,11 +28,11 @@ import android.widget.TextView;
 
 import com.norbefen.imageconverterjpgpng.pickimage.ImagePickerActivity;
 
-import bannerads.BannerRequest;
-import bannerads.BannerSize;
-import bannerads.StickerInfo;
+import androidx.appcompat.app.AppCompatActivity;
 
-import compat.CompatActivity;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ import app.editor.SharedState;
  * Screen that shows the picked images, collects format, quality and tint, then converts the images
  * in batches. Each finished image is reported back through onResult.
  */
-public class ImageConvertorActivity extends CompatActivity implements ResultCallback {
+public class ImageConvertorActivity extends AppCompatActivity implements ResultCallback {
 
     /**
      * Set in onCreate so the static loadImages can reach an activity. It holds the most recently
@@ -63,7 +63,7 @@ public class ImageConvertorActivity extends CompatActivity implements ResultCall
      */
     public static final ArrayList<String> selectedImagePaths = new ArrayList<String>();
     public LinearLayout adContainer;
-    public StickerInfo adView;
+    public AdView adView;
     /**
      * Counts onResult calls. The run is over when it equals selectedImagePaths.size(), and then it
      * is reset to 0.
@@ -101,12 +101,12 @@ public class ImageConvertorActivity extends CompatActivity implements ResultCall
 
         adContainer = (LinearLayout) findViewById(R.id.adsmultyViews);
 
-        adView = new StickerInfo(getApplicationContext());
+        adView = new AdView(getApplicationContext());
         adView.setAdUnitId(getString(R.string.AdMob_Banner));
         adContainer.addView(adView);
 
         // Initiate a generic request to load it with an ad
-        BannerRequest adRequest = new BannerRequest(new BannerRequest.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Get device display width
         Display display = getWindowManager().getDefaultDisplay();
@@ -120,16 +120,16 @@ public class ImageConvertorActivity extends CompatActivity implements ResultCall
         int adWidth = (int) (adWidthPixels / density);
 
         // Set ad size dynamically
-        BannerSize adSize = BannerSize.adaptive(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         adView.setAdSize(adSize);
 
-        adView.load(adRequest);
+        adView.loadAd(adRequest);
         NoOpAdListener mAdListener = new NoOpAdListener();
         adView.setAdListener(mAdListener);
 
 
-        pushAnimation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
+        pushAnimation = AnimationUtils.loadAnimation(this, R.anim.view_push);
 
         selectedImageGrid = (GridView) findViewById(R.id.selected_image_list);
         // Must be set before loadImages, which hands instance to the adapter.

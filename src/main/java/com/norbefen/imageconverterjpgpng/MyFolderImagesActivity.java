@@ -25,29 +25,28 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import bannerads.BannerRequest;
-import bannerads.BannerSize;
-import bannerads.StickerInfo;
+import androidx.appcompat.app.AppCompatActivity;
 
-import compat.CompatActivity;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import app.editor.AppUtils;
-import app.editor.FolderBannerAdListener;
+import app.editor.NoOpAdListener;
 import app.editor.SharedState;
 
-import imageloading.ImageLoader;
-import imageloading.ImageOptions;
-import imageloading.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Lists the files in SharedState.savedPath. A tap opens an image in PreviewActivity, or a PDF in
  * an outside viewer.
  */
 @SuppressWarnings("ALL")
-public class MyFolderImagesActivity extends CompatActivity {
+public class MyFolderImagesActivity extends AppCompatActivity {
 
     public static MyFolderImagesActivity instance;
 
@@ -63,7 +62,7 @@ public class MyFolderImagesActivity extends CompatActivity {
     public ImageAdapter gridAdapter;
     public ArrayList<String> imagePaths = new ArrayList<String>();
     public LinearLayout adContainer;
-    public StickerInfo adView;
+    public AdView adView;
 
     @SuppressLint("WrongConstant")
     @Override
@@ -80,12 +79,12 @@ public class MyFolderImagesActivity extends CompatActivity {
 
         setContentView(R.layout.activity_my_folder_images);
         adContainer = (LinearLayout) findViewById(R.id.adsmultyViews);
-        adView = new StickerInfo(getApplicationContext());
+        adView = new AdView(getApplicationContext());
         adView.setAdUnitId(getString(R.string.AdMob_Banner));
         adContainer.addView(adView);
 
         // Initiate a generic request to load it with an ad
-        BannerRequest adRequest = new BannerRequest(new BannerRequest.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Get device display width
         Display display = getWindowManager().getDefaultDisplay();
@@ -98,12 +97,12 @@ public class MyFolderImagesActivity extends CompatActivity {
         int adWidth = (int) (adWidthPixels / density);
 
         // Set ad size dynamically
-        BannerSize adSize = BannerSize.adaptive(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         adView.setAdSize(adSize);
 
-        adView.load(adRequest);
-        FolderBannerAdListener mAdListener = new FolderBannerAdListener();
+        adView.loadAd(adRequest);
+        NoOpAdListener mAdListener = new NoOpAdListener();
         adView.setAdListener(mAdListener);
 
 
@@ -300,19 +299,14 @@ public class MyFolderImagesActivity extends CompatActivity {
 
             // Shows the text after the last '/'. For example, "/x/y/a.png" gives "a.png".
             holder.name.setText(imagePaths.get(position).substring(imagePaths.get(position).lastIndexOf("/") + 1));
-            ImageLoader imageLoader = ImageLoader.get();
+            Picasso imageLoader = Picasso.get();
 
             Uri imageUri = Uri.fromFile(new File(imagePaths.get(position)));
-            ImageRequest request = new ImageRequest(imageLoader, imageUri, 0);
-            request.errorResId = R.drawable.image_error;
-            request.fit = true;
-            ImageOptions.Builder options = request.optionsBuilder;
-            // centerInside cannot be combined with centerCrop. The check throws before
-            // options.centerInside is set.
-            if (options.centerCrop) {
-                throw new IllegalStateException("Center inside can not be used after calling centerCrop");
-            }
-            options.centerInside = true;
+            RequestCreator request = imageLoader.load(imageUri);
+            request.error(R.drawable.image_error);
+            request.fit();
+            // centerInside cannot be combined with centerCrop.
+            request.centerInside();
             request.into(holder.image);
 
             // Rescans the file every time its row is bound, so scrolling sends one broadcast per

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -22,14 +23,15 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d4.e;
-import d4.f_2;
-import d4.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
-import i3.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -47,21 +49,20 @@ import app.editor.NoOpAdListener2;
 import app.editor.OpenFolderClickListener;
 import app.editor.SharedState;
 
-import o8.r_2;
-import o8.u_2;
-import o8.v_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Lists each non-empty sub folder of the app folder as one row, newest first. Tapping a row opens
  * MyFolderImagesActivity for that folder. An OK result removes the row.
  */
-public class MyFoldersActivity extends f.d_2 {
+public class MyFoldersActivity extends AppCompatActivity {
     /**
      * Set in onCreate and never cleared here. PreviewActivity's home button reads it to finish
      * this screen.
      */
     public static MyFoldersActivity instance = null;
-    public h_2 adView;
+    public AdView adView;
 
     public FolderAdapter folderAdapter;
     /**
@@ -104,7 +105,7 @@ public class MyFoldersActivity extends f.d_2 {
             if (!directory.exists()){
                 directory.mkdirs();
             }
-            File projDir = new File(directory, v.c_2.a("", appFolderName));
+            File projDir = new File(directory, "" + appFolderName);
 
             // every non-empty sub folder becomes one list entry
             if (projDir.isDirectory()) {
@@ -193,7 +194,7 @@ public class MyFoldersActivity extends f.d_2 {
         }
 
         public FolderAdapter(MyFoldersActivity activity) {
-            pushAnimation = AnimationUtils.loadAnimation(activity, R.anim.viewpush);
+            pushAnimation = AnimationUtils.loadAnimation(activity, R.anim.view_push);
         }
 
         @Override
@@ -249,41 +250,32 @@ public class MyFoldersActivity extends f.d_2 {
             String extension = subPath.substring(subPath.lastIndexOf(".") + 1);
             // PDFs get a fixed drawable rather than their content.
             if (extension.equalsIgnoreCase("pdf")){
-                r_2 imageLoader = r_2.d();
+                Picasso imageLoader = Picasso.get();
 
-                v_2 imageRequest = new v_2(imageLoader, null, R.drawable.pdf_img);
-                imageRequest.c = true;
+                RequestCreator imageRequest = imageLoader.load(R.drawable.pdf_img);
+                imageRequest.fit();
                 // fit the view with the image centered inside it
-                u_2.a_2 requestData = imageRequest.b;
-                if (requestData.e) {
-                    throw new IllegalStateException("Center inside can not be used after calling centerCrop");
-                }
-                requestData.g = true;
-                imageRequest.a(viewHolder.thumbnailView);
+                imageRequest.centerInside();
+                imageRequest.into(viewHolder.thumbnailView);
             }
             else if(extension.equalsIgnoreCase("tiff") || extension.equalsIgnoreCase("tif")){
                 // The error drawable is set first so the row never shows a recycled image while
                 // the TIFF loads.
                 viewHolder.thumbnailView.setImageDrawable(getResources().getDrawable(R.drawable.image_error));
-                m_2 requestManager = com.bumptech.glide.b_2.b(MyFoldersActivity.this).c(MyFoldersActivity.this);
-                q3.a_2 request = (l_2) new l_2<>(requestManager.g, requestManager, Drawable.class, requestManager.h).A(new File(subPath)).j(R.drawable.image_error);
-                ((l_2) request.q(k_2.c, new i3.h_2())).y(viewHolder.thumbnailView);
+                RequestManager requestManager = Glide.with(MyFoldersActivity.this);
+                RequestBuilder<Drawable> request = requestManager.asDrawable().load(new File(subPath)).error(R.drawable.image_error);
+                request.centerCrop().into(viewHolder.thumbnailView);
             }
             else{
-                r_2 imageLoader = r_2.d();
+                Picasso imageLoader = Picasso.get();
                 Uri uri = Uri.fromFile(new File(subPath));
                 // Shows the error drawable when the file cannot be decoded.
-                v_2 imageRequest = new v_2(imageLoader, uri, 0);
-                imageRequest.d = R.drawable.image_error;
-                imageRequest.c = true;
+                RequestCreator imageRequest = imageLoader.load(uri);
+                imageRequest.error(R.drawable.image_error);
+                imageRequest.fit();
                 // fit the view with the image center-cropped
-                u_2.a_2 requestData = imageRequest.b;
-                if (requestData.g) {
-                    throw new IllegalStateException("Center crop can not be used after calling centerInside");
-                }
-                requestData.e = true;
-                requestData.f = 17;
-                imageRequest.a(viewHolder.thumbnailView);
+                imageRequest.centerCrop(Gravity.CENTER);
+                imageRequest.into(viewHolder.thumbnailView);
             }
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -382,11 +374,11 @@ public class MyFoldersActivity extends f.d_2 {
         AppUtils.enterScreen(this);
         setContentView(R.layout.activity_my_folders);
         adContainer = findViewById(R.id.adsmultyViews);
-        adView = new h_2(getApplicationContext());
+        adView = new AdView(getApplicationContext());
         adView.setAdUnitId(getString(R.string.AdMob_Banner));
         adContainer.addView(adView);
-        e.a_2 adRequest = new e.a_2();
-        e mAdRequest = new e(adRequest);
+        AdRequest.Builder adRequest = new AdRequest.Builder();
+        AdRequest mAdRequest = adRequest.build();
         
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -398,9 +390,9 @@ public class MyFoldersActivity extends f.d_2 {
 
         // Screen width in dp, e.g. 1080 px at density 3.0 gives 360.
         int adWidth = (int) (adWidthPixels / density);
-        f_2 adSize = f_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
-        adView.a(mAdRequest);
+        adView.loadAd(mAdRequest);
         adView.setAdListener(new NoOpAdListener2());
 
         new ProgressDialog(this);

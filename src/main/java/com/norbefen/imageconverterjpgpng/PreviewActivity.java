@@ -19,11 +19,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import d4.e;
-import d4.f_2;
-import d4.h_2;
+import com.bumptech.glide.Glide;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -41,8 +49,8 @@ import app.editor.SharedState;
  * Shows one image from the "galleryImage" list at index "item", with delete, share, sticker-edit
  * and home actions.
  */
-public class PreviewActivity extends f.d_2 {
-    public h_2 adView;
+public class PreviewActivity extends AppCompatActivity {
+    public AdView adView;
     public ImageView homeButton;
     public TextView dateText;
     public ArrayList<String> imagePaths;
@@ -57,7 +65,7 @@ public class PreviewActivity extends f.d_2 {
      * Registered in the constructor because result launchers must be registered before the
      * activity is created.
      */
-    public final androidx.activity.result.d_2 deleteLauncher;
+    public final ActivityResultLauncher<IntentSenderRequest> deleteLauncher;
     public int position = 0;
 
 
@@ -70,11 +78,11 @@ public class PreviewActivity extends f.d_2 {
 
     public final void setupAds() {
         adContainer = findViewById(R.id.adsmultyViews);
-        adView = new h_2(getApplicationContext());
+        adView = new AdView(getApplicationContext());
         adView.setAdUnitId(getString(R.string.AdMob_Banner));
         adContainer.addView(adView);
-        e.a_2 adRequest = new e.a_2();
-        e mAdRequest = new e(adRequest);
+        AdRequest.Builder adRequest = new AdRequest.Builder();
+        AdRequest mAdRequest = adRequest.build();
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -85,9 +93,9 @@ public class PreviewActivity extends f.d_2 {
         float adWidthPixels = outMetrics.widthPixels;
 
         int adWidth = (int) (adWidthPixels / density);
-        f_2 adSize = f_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
-        adView.a(mAdRequest);
+        adView.loadAd(mAdRequest);
         adView.setAdListener(new PreviewAdListener());
 
     }
@@ -100,7 +108,7 @@ public class PreviewActivity extends f.d_2 {
             AppUtils.enterScreen(this);
             setContentView(R.layout.activity_preview);
             setupAds();
-            pushAnimation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
+            pushAnimation = AnimationUtils.loadAnimation(this, R.anim.view_push);
             // Installs an empty VM policy, replacing any detection set before.
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
             // The caller must supply the list, and "item" must be a valid index into it. The
@@ -116,7 +124,7 @@ public class PreviewActivity extends f.d_2 {
             stickerButton = findViewById(R.id.Sticker_img);
             // Shows the file name after the last '/'.
             nameText.setText(((String) imagePaths.get(position)).substring(((String) imagePaths.get(position)).lastIndexOf("/") + 1));
-            com.bumptech.glide.b_2.b(this).c(this).k(imagePaths.get(position)).y(mainImageView);
+            Glide.with(this).load(imagePaths.get(position)).into(mainImageView);
             try {
                 DateFormat df = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.US);
                 Date fileDate = new Date(new File(imagePaths.get(position)).lastModified());
@@ -187,7 +195,7 @@ public class PreviewActivity extends f.d_2 {
                     sharingIntent.setType("vnd.android.cursor.dir/email");
                     // The authority must match a FileProvider declared as "<package>.provider", or
                     // no content URI is produced.
-                    Uri pdfUri = FileProvider.a(PreviewActivity.this, PreviewActivity.this.getPackageName() + ".provider").b(file);
+                    Uri pdfUri = FileProvider.getUriForFile(PreviewActivity.this, PreviewActivity.this.getPackageName() + ".provider", file);
                     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("pdf");
                     sharingIntent.setDataAndType(pdfUri, mimeType);
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, pdfUri);
@@ -201,20 +209,19 @@ public class PreviewActivity extends f.d_2 {
     }
 
     public PreviewActivity() {
-        d.d_2 contract = new d.d_2();
-        androidx.activity.result.b_2 action = new androidx.activity.result.b_2() {
+        ActivityResultContracts.StartIntentSenderForResult contract = new ActivityResultContracts.StartIntentSenderForResult();
+        ActivityResultCallback<ActivityResult> action = new ActivityResultCallback<ActivityResult>() {
             @Override
-            public final void a(Object o) {
+            public final void onActivityResult(ActivityResult o) {
                 // Only an OK result shows the toast and leaves the screen.
-                if (((androidx.activity.result.a_2) o).g == RESULT_OK) {
+                if (o.getResultCode() == RESULT_OK) {
                     Toast.makeText(PreviewActivity.this, "File Delete Successfully", Toast.LENGTH_SHORT).show();
                     onBackPressed();
                 }
             }
         };
         // registered under a key taken from the activity's request counter
-        String key = "activity_rq#"+p.getAndIncrement();
-        this.deleteLauncher = q.c(key,this,contract,action);
+        this.deleteLauncher = registerForActivityResult(contract, action);
     }
 
 }

@@ -1,16 +1,16 @@
 package com.norbefen.imageconverterjpgpng;
 
-import d4.c_2;
-import d4.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Banner listener for PreviewActivity; a failed ad load is ignored.
  */
-public final class PreviewAdListener extends c_2 {
+public final class PreviewAdListener extends AdListener {
 
 
     @Override
-    public final void b(k_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
 
 
     }
