@@ -12,15 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
-
-import mediastore.MediaStoreProvider;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +32,7 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = EmulatedDevice.prepare();
         String pictures = System.getProperty("pictures");
         if (pictures != null) {
             File target = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -44,8 +41,6 @@ public class AppLauncher {
                 if (file.isFile()) Files.copy(file.toPath(), new File(target, file.getName()).toPath());
             }
         }
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), 4096).requestedPermissions);
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;

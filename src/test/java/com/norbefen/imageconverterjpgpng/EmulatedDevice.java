@@ -1,0 +1,34 @@
+package com.norbefen.imageconverterjpgpng;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import mediastore.MediaStoreProvider;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What a device gives the app and Robolectric lacks: one external storage root that holds the
+ * public folders, the media provider, the providers a library's manifest would declare, and the
+ * permissions a user grants.
+ */
+public final class EmulatedDevice {
+    private EmulatedDevice() {
+    }
+
+    public static Application prepare() throws PackageManager.NameNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getParentFile().toPath());
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        return app;
+    }
+}
