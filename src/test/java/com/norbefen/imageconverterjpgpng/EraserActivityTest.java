@@ -79,6 +79,22 @@ public class EraserActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A brush stroke across the red half, with a frame drawn after each point as a screen does. */
+    private void brush(EraserView view, int tool) {
+        click(tool);
+        Bitmap frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        float w = view.bitmap.getWidth(), y = view.bitmap.getHeight() * 0.5f + view.offsetPx;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(time, time + i, actions[i], w * (0.1f + 0.15f * Math.min(i, 2)), y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+            view.draw(new Canvas(frame));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Auto tool, tap on the red half, wait for the fill. */
     private void autoEraseRed(EraserView view) {
         click(R.id.auto_btn_lay1);
@@ -157,5 +173,17 @@ public class EraserActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditTemplateActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void eraseClearsTheStrokeAndRestoreBringsTheOriginalBack() {
+        EraserView view = startEraser();
+
+        brush(view, R.id.erase_btn_lay1);
+        assertEquals(0, alphaAt(view, 0.25f, 0.5f));
+        assertEquals(Color.RED, view.bitmap.getPixel((int) (view.bitmap.getWidth() * 0.25f), view.bitmap.getHeight() / 5));
+
+        brush(view, R.id.restore_btn_lay1);
+        assertEquals(Color.RED, view.bitmap.getPixel((int) (view.bitmap.getWidth() * 0.25f), view.bitmap.getHeight() / 2));
     }
 }
