@@ -1,0 +1,142 @@
+package com.norbefen.imageconverterjpgpng;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import app.editor.SharedState;
+
+import static com.norbefen.imageconverterjpgpng.ImageConvertorActivityTest.folder;
+import static com.norbefen.imageconverterjpgpng.ImageConvertorActivityTest.image;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 6: output folders, a folder's images and the preview. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFoldersActivityTest {
+    private File holiday;
+
+    @Before
+    public void setUp() throws Exception {
+        EmulatedDevice.prepare();
+        holiday = folder("holiday");
+        image(holiday, "one.jpg", Color.RED, Bitmap.CompressFormat.JPEG);
+        image(holiday, "two.jpg", Color.BLUE, Bitmap.CompressFormat.JPEG);
+    }
+
+    /** Opens the folder list and waits for its background load. */
+    private MyFoldersActivity folders() throws Exception {
+        MyFoldersActivity activity = Robolectric.buildActivity(MyFoldersActivity.class).setup().get();
+        waitLoaded(activity);
+        return activity;
+    }
+
+    private static void waitLoaded(MyFoldersActivity activity) throws Exception {
+        long end = System.nanoTime() + 10_000_000_000L;
+        do {
+            assertTrue("folders not loaded", System.nanoTime() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (activity.findViewById(R.id.loading_rel).getVisibility() == View.VISIBLE);
+    }
+
+    private static View row(MyFoldersActivity activity, int position) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return ((ListView) activity.findViewById(R.id.gridView1)).getChildAt(position);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the folder's image screen and taps the image at position, giving the preview. */
+    private PreviewActivity preview(int position) {
+        SharedState.savedPath = holiday.getAbsolutePath();
+        MyFolderImagesActivity images = Robolectric.buildActivity(MyFolderImagesActivity.class).setup().get();
+        GridView grid = images.findViewById(R.id.gridviewGallary);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View cell = grid.getChildAt(position);
+        cell.performClick();
+        Intent next = shadowOf(images).getNextStartedActivity();
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, next).setup().get();
+        assertEquals(text(cell, R.id.imageName), text(preview.getWindow().getDecorView(), R.id.txtImageName));
+        return preview;
+    }
+
+    @Test
+    public void convertedFolderIsListedWithItsCountAndOpens() throws Exception {
+        MyFoldersActivity activity = folders();
+        assertEquals(1, ((ListView) activity.findViewById(R.id.gridView1)).getAdapter().getCount());
+        View row = row(activity, 0);
+        assertEquals("holiday", text(row, R.id.imageName));
+        assertEquals("2 items", text(row, R.id.total_items));
+        row.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
+        MyFolderImagesActivity images = Robolectric.buildActivity(MyFolderImagesActivity.class, next).setup().get();
+        assertEquals(2, ((GridView) images.findViewById(R.id.gridviewGallary)).getCount());
+    }
+
+    @Test
+    public void deletingAFolderRemovesItFromDiskAndList() throws Exception {
+        image(folder("other"), "x.png", Color.GREEN, Bitmap.CompressFormat.PNG);
+        MyFoldersActivity activity = folders();
+        ListView list = activity.findViewById(R.id.gridView1);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = row(activity, 0);
+        String name = text(row, R.id.imageName);
+        row.findViewById(R.id.imageDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
+        waitLoaded(activity);
+        assertFalse(folder(name).exists());
+        assertEquals(1, list.getAdapter().getCount());
+        assertNotEquals(name, text(row(activity, 0), R.id.imageName));
+    }
+
+    @Test
+    public void previewShowsTheTappedImagesName() throws Exception {
+        preview(0);
+        preview(1);
+    }
+
+    @Test
+    public void deleteRemovesTheFileAndGoesBack() throws Exception {
+        PreviewActivity preview = preview(0);
+        File shown = new File(holiday, text(preview.getWindow().getDecorView(), R.id.txtImageName));
+        assertTrue(shown.exists());
+        preview.findViewById(R.id.imgDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
+        assertFalse(shown.exists());
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void shareStartsAChooserWithAContentUri() throws Exception {
+        PreviewActivity preview = preview(1);
+        preview.findViewById(R.id.imgShare).performClick();
+        Intent chooser = shadowOf(preview).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals(preview.getPackageName() + ".provider", uri.getAuthority());
+        assertTrue(uri.getPath().endsWith("/holiday/" + text(preview.getWindow().getDecorView(), R.id.txtImageName)));
+    }
+}
