@@ -18,7 +18,6 @@ import com.lowagie.text.Image;
 import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.PdfWriter;
 
-import com.google.android.gms.internal.ads.zt;
 import com.norbefen.imageconverterjpgpng.R;
 
 import java.io.File;
@@ -28,6 +27,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.channels.FileChannel;
 
+import org.beyka.tiffbitmapfactory.IProgressListener;
 import org.beyka.tiffbitmapfactory.TiffBitmapFactory;
 import org.beyka.tiffbitmapfactory.TiffConverter;
 
@@ -206,7 +206,7 @@ public final class ImageConvertTask extends AsyncTask<String, Void, String> {
                 }
                 // Reached for TIFF output, or when writing the JPEG failed.
                 TiffConverter.ConverterOptions options = new TiffConverter.ConverterOptions();
-                zt callback = new zt();
+                IProgressListener callback = (processedPixels, totalPixels) -> { };
                 // Only the BMP, JPG and PNG cases convert; any other image type produces no
                 // output.
                 switch (TiffConverter.getImageType(inputPath).ordinal()) {
