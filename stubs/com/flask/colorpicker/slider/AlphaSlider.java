@@ -35,10 +35,6 @@ public class AlphaSlider extends View {
         invalidate();
     }
 
-    public float getValue() {
-        return value;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float h = getHeight(), w = getWidth();
