@@ -52,6 +52,7 @@ final public class ConfirmDeleteClickListener implements View.OnClickListener {
                 while (cursor.moveToNext()) {
                     fileId = Long.parseLong(cursor.getString(cursor.getColumnIndex("_id")));
                 }
+                cursor.close();
             }
             // The id from the Files table is appended as the last path segment of the Images URI,
             // e.g. id 42 gives ".../images/media/42".
@@ -77,11 +78,15 @@ final public class ConfirmDeleteClickListener implements View.OnClickListener {
                     // The request carries no fill-in intent and zero flags.
                     IntentSenderRequest intentSenderRequest = new IntentSenderRequest.Builder(intentSender).build();
                     activity.deleteLauncher.launch(intentSenderRequest);
+                    // The screens stay open for the prompt's answer, which the launcher's callback
+                    // handles.
+                    dialog.dismiss();
+                    return;
                 }
             }
         }
-        // Runs whether deletion succeeded, failed or is waiting on a prompt: the editor and this
-        // screen finish and the dialog closes.
+        // Runs whether deletion succeeded or failed: the editor and this screen finish and the
+        // dialog closes.
         Activity editInstance = EditTemplateActivity.instance;
         if (editInstance != null) {
             editInstance.finish();

@@ -43,12 +43,12 @@ public final class DeleteImageClickListener2 implements View.OnClickListener {
             long id = 0L;
             if (cursor != null) while (cursor.moveToNext())
                 id = Long.parseLong(cursor.getString(cursor.getColumnIndex("_id")));
+            if (cursor != null) cursor.close();
             Uri deleteUri = ContentUris.withAppendedId(uri, id);
             ContentResolver resolver = previewActivity.getContentResolver();
             try {
-                resolver.delete(deleteUri, null, null);
-                // The preview is left only after a direct delete succeeds.
-                previewActivity.onBackPressed();
+                // The preview is left only after a direct delete removes a row.
+                if (resolver.delete(deleteUri, null, null) > 0) previewActivity.onBackPressed();
             } catch (SecurityException e) {
                 PendingIntent pendingIntent;
                 // From API 30 a delete request is built for this URI. On API 29 only a

@@ -82,7 +82,9 @@ public final class ImageConvertTask extends AsyncTask<String, Void, String> {
             // folder>/<folderName>/photo.jpg".
             outputPath = basePath + this.folderName + "/" + fileName + "." + this.extension.toLowerCase();
             File file = new File(dir, outputPath);
+            // Creates the output file; each branch below opens its own stream on it.
             OutputStream os = new FileOutputStream(file);
+            os.close();
             // When the extensions already match, the bytes are copied unchanged with no
             // re-encoding.
             if (this.extension.equalsIgnoreCase(inputExtension)) {
@@ -100,7 +102,8 @@ public final class ImageConvertTask extends AsyncTask<String, Void, String> {
                         }
                     }
                 } catch (Throwable ex) {
-                    // Copy failures are ignored.
+                    // A copy failure returns basePath, as a write failure does below.
+                    return basePath;
                 }
             } else if (this.extension.equalsIgnoreCase("pdf")) {
                 Document document;
@@ -119,6 +122,7 @@ public final class ImageConvertTask extends AsyncTask<String, Void, String> {
                     document.close();
                 } catch (DocumentException e) {
                     e.printStackTrace();
+                    return basePath;
                 }
             } else if (inputExtension.equalsIgnoreCase("pdf")) {
                 int image_quality = quality;
@@ -154,12 +158,13 @@ public final class ImageConvertTask extends AsyncTask<String, Void, String> {
                     page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                     OutputStream out = new FileOutputStream(file);
                     // Android ignores the quality argument for PNG.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, image_quality, out);
+                    bitmap.compress(this.extension.equalsIgnoreCase("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, image_quality, out);
                     out.close();
                     page.close();
                     renderer.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return basePath;
                 }
                 Log.e("mexecute", "position pdf ......" + inputPath);
             } else if (inputExtension.equalsIgnoreCase("tiff") || inputExtension.equalsIgnoreCase("tif")) {
@@ -185,8 +190,8 @@ public final class ImageConvertTask extends AsyncTask<String, Void, String> {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     Bitmap b = BitmapFactory.decodeFile(inputPath, options);
                     // JPEG has no alpha channel, so transparent pixels are flattened onto
-                    // backgroundColor first.
-                    if (b != null && b.hasAlpha()) {
+                    // backgroundColor first. PNG keeps them.
+                    if (b != null && b.hasAlpha() && !this.extension.equalsIgnoreCase("png")) {
                         b = removeAlpha(b);
                     }
                     try {

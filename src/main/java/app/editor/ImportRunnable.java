@@ -78,10 +78,12 @@ public final class ImportRunnable implements Runnable {
 
                 Thread.sleep(1000L);
                 eraserActivity.importDialog.dismiss();
+                // The dismiss listener reads ownBitmap from here on, so it is left as it is.
+                return;
             }
 
-            // There is no return after the branch above, so every path that gets this far passes
-            // ownBitmap through BitmapUtils.fitInside once more.
+            // Only images larger than the canvas get this far; they pass through
+            // BitmapUtils.fitInside here.
             log.append("true ").append(eraserActivity.ownBitmap.getHeight()).append(" ").append(eraserActivity.canvasHeight);
             Log.i("texting", log.toString());
             eraserActivity.ownBitmap = BitmapUtils.fitInside(eraserActivity.ownBitmap,

@@ -7,6 +7,7 @@ import app.helper.RecyclerClickListener;
 
 import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
 
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -26,8 +27,9 @@ final public class StickerSelectListener implements RecyclerClickListener.OnItem
         try {
             view.startAnimation(activity.viewPushAnim);
             // The drawable must be in AppUtils.cachedDrawable before addStickerFromAsset runs.
-            AppUtils.cachedDrawable = Drawable.createFromStream(
-                    activity.getAssets().open(activity.defaultStickers.get(position)), null);
+            InputStream stream = activity.getAssets().open(activity.defaultStickers.get(position));
+            AppUtils.cachedDrawable = Drawable.createFromStream(stream, null);
+            stream.close();
             // Locale.ENGLISH keeps month abbreviations stable; two stickers added within the same
             // second get the same layer name.
             SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH);

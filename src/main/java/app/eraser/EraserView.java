@@ -125,9 +125,9 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
 
 
 
-    // Flat pixel array index for (x, y), counting rows from y - 1
+    // Flat pixel array index for (x, y), row by row
     public static int getPixelIndex(int x, int y, int width) {
-        return y != 0 ? x + (y - 1) * width : x;
+        return x + y * width;
     }
 
     public final class FillTask extends AsyncTask {
@@ -183,16 +183,16 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
 
                                 if (curNode.y > 0 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y - 1, width)], tolerence))
                                     queue.add(new Point(curNode.x, curNode.y - 1));
-                                if (curNode.y < height && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y + 1, width)], tolerence))
+                                if (curNode.y < height - 1 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y + 1, width)], tolerence))
                                     queue.add(new Point(curNode.x, curNode.y + 1));
 
                                 curNode.x--;
                             }
 
                             // After the left walk stops, curNode sits on the first pixel that
-                            // failed the test or on column 0. That pixel is still made transparent
-                            // when the row is strictly inside 0 < y < height.
-                            if (curNode.y > 0 && curNode.y < height) {
+                            // failed the test or on column 0. A similar pixel in column 0 is made
+                            // transparent when the row is strictly inside 0 < y < height.
+                            if (curNode.y > 0 && curNode.y < height && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y, width)], tolerence)) {
                                 pixels[getPixelIndex(curNode.x, curNode.y, width)] = Color.TRANSPARENT;
                                 filledpixels.add(new Point(curNode.x, curNode.y));
                             }
@@ -205,15 +205,15 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
 
                                 if (WestNode.y > 0 && isSimilar(pixels[getPixelIndex(WestNode.x, WestNode.y - 1, width)], tolerence))
                                     queue.add(new Point(WestNode.x, WestNode.y - 1));
-                                if (WestNode.y < height && isSimilar(pixels[getPixelIndex(WestNode.x, WestNode.y + 1, width)], tolerence))
+                                if (WestNode.y < height - 1 && isSimilar(pixels[getPixelIndex(WestNode.x, WestNode.y + 1, width)], tolerence))
                                     queue.add(new Point(WestNode.x, WestNode.y + 1));
 
                                 WestNode.x++;
                             }
 
-                            // Same as the left side: the pixel that ended the right walk is also
-                            // cleared, and its point is recorded when 0 < y < height.
-                            if (WestNode.y > 0 && WestNode.y < height) {
+                            // Same as the left side: the pixel that ended the right walk is cleared,
+                            // and its point recorded, only when it is inside the row and similar.
+                            if (WestNode.y > 0 && WestNode.y < height && WestNode.x < width && isSimilar(pixels[getPixelIndex(WestNode.x, WestNode.y, width)], tolerence)) {
                                 pixels[getPixelIndex(WestNode.x, WestNode.y, width)] = Color.TRANSPARENT;
                                 filledpixels.add(new Point(WestNode.x, WestNode.y));
                             }
@@ -365,13 +365,13 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
 
                                 if (curNode.y > 0 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y - 1, width)], tolerence))
                                     queue.add(new Point(curNode.x, curNode.y - 1));
-                                if (curNode.y < height && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y + 1, width)], tolerence))
+                                if (curNode.y < height - 1 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y + 1, width)], tolerence))
                                     queue.add(new Point(curNode.x, curNode.y + 1));
 
                                 curNode.x--;
                             }
 
-                            if (curNode.y > 0 && curNode.y < height) {
+                            if (curNode.y > 0 && curNode.y < height && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y, width)], tolerence)) {
                                 pixels[getPixelIndex(curNode.x, curNode.y, width)] = Color.TRANSPARENT;
                                 filledpixels.add(new Point(curNode.x, curNode.y));
                             }
@@ -382,13 +382,13 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
 
                                 if (WestNode.y > 0 && isSimilar(pixels[getPixelIndex(WestNode.x, WestNode.y - 1, width)], tolerence))
                                     queue.add(new Point(WestNode.x, WestNode.y - 1));
-                                if (WestNode.y < height && isSimilar(pixels[getPixelIndex(WestNode.x, WestNode.y + 1, width)], tolerence))
+                                if (WestNode.y < height - 1 && isSimilar(pixels[getPixelIndex(WestNode.x, WestNode.y + 1, width)], tolerence))
                                     queue.add(new Point(WestNode.x, WestNode.y + 1));
 
                                 WestNode.x++;
                             }
 
-                            if (WestNode.y > 0 && WestNode.y < height) {
+                            if (WestNode.y > 0 && WestNode.y < height && WestNode.x < width && isSimilar(pixels[getPixelIndex(WestNode.x, WestNode.y, width)], tolerence)) {
                                 pixels[getPixelIndex(WestNode.x, WestNode.y, width)] = Color.TRANSPARENT;
                                 filledpixels.add(new Point(WestNode.x, WestNode.y));
                             }
@@ -683,6 +683,8 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                         }
                         invalidate();
                         int modeToolMode = toolMode;
+                        // The path is drawn here, as onDraw only runs once currentPath is cleared.
+                        this.canvas.drawPath(currentPath, createBrushPaint(modeToolMode, brushSize, squareBrush));
                         // A copy of the path is stored, because currentPath is reset and set to
                         // null right after.
                         paths.add(historyIndex + 1, new Path(currentPath));

@@ -420,7 +420,7 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
                     int dy = Y - StickerView.this.touchStartY;
                     double old_length = Math.sqrt((double) ((dx * dx) + (dy * dy)));
                     int dx1 = (int) (Math.cos(Math.toRadians(ang - StickerView.this.getRotation())) * old_length);
-                    int dy1 = (int) (Math.sin(Math.toRadians(ang - StickerView.this.getRotation())) * Math.sqrt((double) ((dx1 * dx1) + (dy * dy))));
+                    int dy1 = (int) (Math.sin(Math.toRadians(ang - StickerView.this.getRotation())) * old_length);
                     // Growth is doubled and the margin is moved back by the same delta, which
                     // keeps the center fixed. For example, startWidth 300 with dx1 20 gives width
                     // 340 and a left margin 20 smaller.
@@ -541,6 +541,7 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
                         for (int i = 0; i < EditTemplateActivity.stickerItems.size(); i++) {
                             if (EditTemplateActivity.stickerItems.get(i).key.equals(selectedStickerText)) {
                                 EditTemplateActivity.stickerItems.remove(i);
+                                i--;
                             }
                         }
                         EditTemplateActivity.layerAdapter.notifyDataSetChanged();

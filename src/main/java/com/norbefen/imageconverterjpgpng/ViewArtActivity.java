@@ -1,5 +1,6 @@
 package com.norbefen.imageconverterjpgpng;
 
+import android.app.Dialog;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -14,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.editor.AppUtils;
 import app.editor.CloseActivityClickListener;
+import app.editor.ConfirmDeleteClickListener;
 import app.editor.DeleteImageClickListener;
 import app.editor.SharePdfClickListener;
 
@@ -27,15 +29,16 @@ public class ViewArtActivity extends AppCompatActivity {
     public final ActivityResultLauncher<IntentSenderRequest> deleteLauncher;
 
     public ViewArtActivity() {
-        // Answers the system's delete prompt: only an OK result shows the toast and leaves the
-        // screen.
+        // Answers the system's delete prompt: only an OK result shows the toast and runs the
+        // delete again, as Android 10's prompt only grants access; it then closes the editor and
+        // this screen.
         this.deleteLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
                         if (result.getResultCode() == RESULT_OK) {
                             Toast.makeText(ViewArtActivity.this, "File Delete Successfully", Toast.LENGTH_SHORT).show();
-                            onBackPressed();
+                            new ConfirmDeleteClickListener(ViewArtActivity.this, new Dialog(ViewArtActivity.this)).onClick(null);
                         }
                     }
                 });

@@ -134,6 +134,17 @@ public class EditTemplateActivityTest {
     }
 
     @Test
+    public void resizeHandleOnARotatedStickerFollowsTheDrag() throws Exception {
+        StickerView sticker = addText(startEditor(), "Size");
+        sticker.setRotation(45);
+        int height = sticker.getHeight();
+        // to a sticker turned 45 degrees a 40 px drag to the right is 28 px along each of its axes
+        sticker.scaleHandle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        sticker.scaleHandle.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_MOVE, 140, 100, 0));
+        assertEquals(height - 2 * 28, sticker.getLayoutParams().height);
+    }
+
+    @Test
     public void stickerFromAssetsIsAdded() throws Exception {
         EditTemplateActivity activity = startEditor();
         waitFor(() -> activity.stickerGridAdapter != null);

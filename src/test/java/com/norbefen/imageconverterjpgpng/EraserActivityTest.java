@@ -40,10 +40,15 @@ public class EraserActivityTest {
 
     /** Hands a 200x100 image (left red, right blue) over as the picker does and waits for the import. */
     private EraserView startEraser() {
+        return startEraser(100, 100);
+    }
+
+    /** The same, with red only in the top-left rectangle of the given right and bottom edges. */
+    private EraserView startEraser(int right, int bottom) {
         Bitmap input = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(input);
         canvas.drawColor(Color.BLUE);
-        canvas.clipRect(0, 0, 100, 100);
+        canvas.clipRect(0, 0, right, bottom);
         canvas.drawColor(Color.RED);
         SharedState.adsEnabled = true;
         SharedState.croppedBitmap = input;
@@ -127,6 +132,21 @@ public class EraserActivityTest {
     }
 
     @Test
+    public void autoEraseOnTheFirstRowOfARegionClearsThatRegion() {
+        EraserView view = startEraser(200, 50); // red above, blue below
+        int x = view.bitmap.getWidth() / 2, y = view.bitmap.getHeight() / 3;
+        while (Color.blue(view.bitmap.getPixel(x, y)) < 240) y++; // the first blue row past the edge
+        click(R.id.auto_btn_lay1);
+        float[] firstBlue = {x, y};
+        stroke(view, firstBlue, firstBlue);
+        waitFor(() -> !view.fillTaskRunning);
+
+        assertEquals(0, Color.alpha(view.bitmap.getPixel(x, y)));
+        assertEquals(0, alphaAt(view, 0.5f, 0.7f));
+        assertEquals(Color.RED, view.bitmap.getPixel(x, view.bitmap.getHeight() / 3));
+    }
+
+    @Test
     public void undoRestoresTheRegionAndRedoClearsItAgain() {
         EraserView view = startEraser();
         autoEraseRed(view);
@@ -185,5 +205,12 @@ public class EraserActivityTest {
 
         brush(view, R.id.restore_btn_lay1);
         assertEquals(Color.RED, view.bitmap.getPixel((int) (view.bitmap.getWidth() * 0.25f), view.bitmap.getHeight() / 2));
+
+        // a tap, down and up with no move, erases too
+        click(R.id.erase_btn_lay1);
+        float[] at = {view.bitmap.getWidth() * 0.3f, view.bitmap.getHeight() * 0.5f};
+        stroke(view, at, at);
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(0, alphaAt(view, 0.3f, 0.5f));
     }
 }

@@ -156,6 +156,15 @@ public class ImageConvertorActivityTest {
         assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 240 && Color.green(pixel) < 15 && Color.blue(pixel) < 15);
     }
 
+    @Test
+    public void transparentWebpToPngKeepsItsTransparency() throws Exception {
+        ImageConvertorActivity activity = open(picture("clear.webp", Color.TRANSPARENT, Bitmap.CompressFormat.WEBP_LOSSLESS));
+        ((Spinner) activity.findViewById(R.id.spinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        convert(activity, "clear");
+        assertEquals(Color.TRANSPARENT, BitmapFactory.decodeFile(new File(folder("clear"), "clear.png").getPath()).getPixel(20, 15));
+    }
+
     static View wheel(View view) {
         if (view instanceof ColorPickerView) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
