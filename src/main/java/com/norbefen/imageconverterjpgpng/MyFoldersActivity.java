@@ -58,7 +58,7 @@ import com.squareup.picasso.RequestCreator;
  */
 public class MyFoldersActivity extends AppCompatActivity {
     /**
-     * Set in onCreate and never cleared here. PreviewActivity's home button reads it to finish
+     * Set in onCreate and cleared in onDestroy. PreviewActivity's home button reads it to finish
      * this screen.
      */
     public static MyFoldersActivity instance = null;
@@ -82,10 +82,12 @@ public class MyFoldersActivity extends AppCompatActivity {
     public ListView folderList;
 
     /**
-     * Rebuilds folders from disk on a background thread. The list views are updated only in
-     * onPostExecute.
+     * Reads the folders from disk into found on a background thread. folders and the list views
+     * are updated only in onPostExecute.
      */
     public final class LoadFoldersTask extends AsyncTask<Void,Void,Void> {
+        public final ArrayList<IndexedLabel> found = new ArrayList<>();
+
         public LoadFoldersTask(){
             // Runs on the thread that creates the task, so the loading view shows before the scan
             // starts.
@@ -94,9 +96,6 @@ public class MyFoldersActivity extends AppCompatActivity {
 
         @Override
         public final Void doInBackground(Void... voids) {
-            // Cleared on every run so repeated resumes do not duplicate entries.
-            folders.clear();
-
             String appFolderName = getResources().getString(R.string.app_folder_name);
 
             // app root inside the public Documents directory
@@ -123,7 +122,7 @@ public class MyFoldersActivity extends AppCompatActivity {
                                 // Here position holds the folder's file count, not an index.
                                 // getView shows it as "N items", e.g. 3 files gives "3 items".
                                 folder.position = folderFiles.length;
-                                folders.add(folder);
+                                found.add(folder);
                             }
                         }
                     }
@@ -135,6 +134,9 @@ public class MyFoldersActivity extends AppCompatActivity {
         @Override
         public final void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // Cleared on every run so repeated resumes do not duplicate entries.
+            folders.clear();
+            folders.addAll(found);
             if (folders.size() > 0) {
                 Collections.reverse(folders);
                 selectedFlags = new boolean[folders.size()];
@@ -311,8 +313,8 @@ public class MyFoldersActivity extends AppCompatActivity {
     }
 
     /**
-     * Newer first: returns 1 when o2 was modified later. Never returns 0, so equal times compare
-     * -1 both ways. On a parse error it falls back to reverse case-insensitive path order.
+     * Newer first: returns 1 when o2 was modified later, 0 when both fall in the same second. On a
+     * parse error it falls back to reverse case-insensitive path order.
      */
     public final class FolderDateComparator implements Comparator {
         @Override
@@ -322,11 +324,10 @@ public class MyFoldersActivity extends AppCompatActivity {
             Date fileDate1 = new Date(new File(label1.label).lastModified());
             Date fileDate2 = new Date(new File(label2.label).lastModified());
             try {
-                // Uses the default locale, while Date.toString always writes English names. In
-                // other locales parsing can throw and fall back to name order.
-                DateFormat df = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
+                // Date.toString always writes English names, so they are parsed as such.
+                DateFormat df = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.US);
                 String fileString1 = fileDate1.toString();
-                return (df.parse(fileDate2.toString()).getTime() > df.parse(fileString1).getTime()) ? 1 : -1;
+                return Long.compare(df.parse(fileDate2.toString()).getTime(), df.parse(fileString1).getTime());
             } catch (Exception e) {
                 e.printStackTrace();
                 return label2.label.toLowerCase().compareTo(label1.label.toLowerCase());
@@ -412,6 +413,14 @@ public class MyFoldersActivity extends AppCompatActivity {
         super.onResume();
         // Reloads on every resume so changes made in other screens show up.
         new LoadFoldersTask().execute(new Void[0]);
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 }

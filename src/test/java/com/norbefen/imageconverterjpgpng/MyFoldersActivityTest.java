@@ -15,12 +15,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import app.editor.IndexedLabel;
 import app.editor.SharedState;
 
 import static com.norbefen.imageconverterjpgpng.ImageConvertorActivityTest.folder;
@@ -138,5 +144,37 @@ public class MyFoldersActivityTest {
         assertEquals("content", uri.getScheme());
         assertEquals(preview.getPackageName() + ".provider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith("/holiday/" + text(preview.getWindow().getDecorView(), R.id.txtImageName)));
+    }
+
+    @Test
+    public void reloadShowsTheNewListOnlyWhenItIsPublished() throws Exception {
+        ActivityController<MyFoldersActivity> controller = Robolectric.buildActivity(MyFoldersActivity.class).setup();
+        ListView list = controller.get().findViewById(R.id.gridView1);
+        waitLoaded(controller.get());
+        image(folder("other"), "x.png", Color.GREEN, Bitmap.CompressFormat.PNG);
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        controller.pause().resume();
+        background.get(0).run();
+        assertEquals(1, list.getAdapter().getCount());
+        waitLoaded(controller.get());
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    /** Newest first in any locale; folders changed within one second compare equal. */
+    @Test
+    public void foldersSortNewestFirstInAnyLocale() throws Exception {
+        File album = folder("album");
+        image(album, "x.png", Color.GREEN, Bitmap.CompressFormat.PNG);
+        album.setLastModified(1_700_000_000_000L);
+        holiday.setLastModified(1_600_000_000_000L);
+        Locale.setDefault(Locale.FRANCE);
+        MyFoldersActivity activity = folders();
+        assertEquals("album", text(row(activity, 0), R.id.imageName));
+        holiday.setLastModified(1_700_000_000_500L);
+        IndexedLabel first = activity.folders.get(0), second = activity.folders.get(1);
+        MyFoldersActivity.FolderDateComparator byDate = activity.new FolderDateComparator();
+        assertEquals(0, byDate.compare(first, second));
+        assertEquals(0, byDate.compare(second, first));
     }
 }
