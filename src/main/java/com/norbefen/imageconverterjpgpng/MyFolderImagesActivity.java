@@ -174,8 +174,8 @@ public class MyFolderImagesActivity extends AppCompatActivity {
         if (dir.isDirectory()) {
 
             // On Android 11 and later, images come from MediaStore rows whose DATA contains
-            // folderPath anywhere. A sibling folder whose name starts with the same text therefore
-            // also matches.
+            // folderPath followed by a separator, so a sibling folder whose name starts with the
+            // same text does not match.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
 
@@ -199,13 +199,14 @@ public class MyFolderImagesActivity extends AppCompatActivity {
                 while (cursor.moveToNext()) {
                     String path = cursor.getString(index_data);
 
-                    if (path.contains("" + folderpath)) {
+                    if (path.contains(folderpath + File.separator)) {
 
                         imagePathsR.add(path);
                     }
 
 
                 }
+                cursor.close();
 
                 // Swaps in a new list object. The adapter reads the field on every call, so it
                 // sees the new list.
@@ -328,11 +329,15 @@ public class MyFolderImagesActivity extends AppCompatActivity {
                     if (!ext.equalsIgnoreCase("pdf")) {
 
                         // The preview list keeps only non-empty, non-PDF files. "item" is the
-                        // position in imagePaths, which differs from the position in this list
-                        // when skipped files come earlier.
+                        // number of kept files before the tapped one, its position in this list.
                         ArrayList<String> imagenPath = new ArrayList<String>();
+                        int item = 0;
 
                         for (int i = 0; i < MyFolderImagesActivity.this.imagePaths.size(); i++) {
+
+                            if (i == position) {
+                                item = imagenPath.size();
+                            }
 
                             if (new File(MyFolderImagesActivity.this.imagePaths.get(i)).length() > 0) {
 
@@ -349,7 +354,7 @@ public class MyFolderImagesActivity extends AppCompatActivity {
                         }
 
                         Intent intent = new Intent(MyFolderImagesActivity.this, PreviewActivity.class);
-                        intent.putExtra("item", position);
+                        intent.putExtra("item", item);
                         intent.putExtra("galleryImage", imagenPath);
 
                         startActivity(intent);

@@ -13,7 +13,6 @@ import android.view.Display;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -196,7 +195,8 @@ public class PreviewActivity extends AppCompatActivity {
                     // The authority must match a FileProvider declared as "<package>.provider", or
                     // no content URI is produced.
                     Uri pdfUri = FileProvider.getUriForFile(PreviewActivity.this, PreviewActivity.this.getPackageName() + ".provider", file);
-                    String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("pdf");
+                    // The previewed files are images (JPG, PNG or TIFF), never PDFs.
+                    String mimeType = "image/*";
                     sharingIntent.setDataAndType(pdfUri, mimeType);
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, pdfUri);
                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject");

@@ -1,6 +1,7 @@
 package com.norbefen.imageconverterjpgpng;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -28,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.editor.IndexedLabel;
 import app.editor.SharedState;
+import mediastore.MediaStoreProvider;
 
 import static com.norbefen.imageconverterjpgpng.ImageConvertorActivityTest.folder;
 import static com.norbefen.imageconverterjpgpng.ImageConvertorActivityTest.image;
@@ -140,6 +142,7 @@ public class MyFoldersActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/*", share.getType());
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals(preview.getPackageName() + ".provider", uri.getAuthority());
@@ -176,5 +179,36 @@ public class MyFoldersActivityTest {
         MyFoldersActivity.FolderDateComparator byDate = activity.new FolderDateComparator();
         assertEquals(0, byDate.compare(first, second));
         assertEquals(0, byDate.compare(second, first));
+    }
+
+    @Test
+    public void previewOpensTheTappedImageWhenAnEmptyFileComesFirst() throws Exception {
+        assertTrue(new File(holiday, "empty.jpg").createNewFile());
+        SharedState.savedPath = holiday.getAbsolutePath();
+        List<String> paths = Robolectric.buildActivity(MyFolderImagesActivity.class).setup().get().imagePaths;
+        for (int i = 0; i < paths.size(); i++) {
+            if (new File(paths.get(i)).length() > 0) preview(i);
+        }
+    }
+
+    /** The media provider, keeping each cursor it hands out. */
+    public static class KeptCursors extends MediaStoreProvider {
+        static final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            Cursor cursor = super.query(uri, projection, selection, args, order);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
+    @Test
+    public void folderImagesCloseTheirMediaCursors() {
+        Robolectric.setupContentProvider(KeptCursors.class, "media");
+        SharedState.savedPath = holiday.getAbsolutePath();
+        Robolectric.buildActivity(MyFolderImagesActivity.class).setup();
+        assertFalse(KeptCursors.cursors.isEmpty());
+        for (Cursor cursor : KeptCursors.cursors) assertTrue(cursor.isClosed());
     }
 }
