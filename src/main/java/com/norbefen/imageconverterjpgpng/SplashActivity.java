@@ -49,9 +49,13 @@ public class SplashActivity extends Activity {
         InterstitialAd.load(getApplicationContext(), getString(R.string.AdMob_Interstitial), mAdRequest, new SplashAdLoadCallback(this));
             // After 6000 ms (6 s) the app moves on only with an active connection. Otherwise it
             // shows a toast and stays on the splash screen.
+            // A splash left by then does nothing.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
+                    if (isFinishing() || isDestroyed()) {
+                        return;
+                    }
                     ConnectivityManager connectivityManager = (ConnectivityManager) SplashActivity.this.getSystemService("connectivity");
                     if (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected()) {
                             SplashActivity.this.startActivity(new Intent(SplashActivity.this.getApplicationContext(), StartActivity.class));

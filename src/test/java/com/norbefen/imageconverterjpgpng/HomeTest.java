@@ -73,6 +73,14 @@ public class HomeTest {
     }
 
     @Test
+    public void splashLeftEarlyOpensNothing() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onBackPressed();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
     public void eachHomeActionOpensItsScreen() throws Exception {
         StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
         SharedState.tutorialShown = true;
