@@ -175,8 +175,12 @@ public    class EraserActivity extends AppCompatActivity implements View.OnClick
         // Runs on the UI thread one second after onCreate. It sets the first background, then
         // shows a non-cancelable dialog that ImportDismissListener picks up once ImportRunnable
         // finishes on its own thread.
+        // It does nothing once the activity is finishing or destroyed.
         mainLayout.postDelayed(new Runnable() {
             public void run() {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 EraserActivity.this.tbgImage.setImageBitmap(BitmapUtils.loadScaledBitmap(EraserActivity.this, R.drawable.canvas_bg1, EraserActivity.this.canvasWidth, EraserActivity.this.canvasHeight));
                 backgroundBitmap = BitmapUtils.loadBitmap(EraserActivity.this, R.drawable.canvas_bg1);
                 try {
@@ -576,9 +580,16 @@ public    class EraserActivity extends AppCompatActivity implements View.OnClick
             this.ownBitmap.recycle();
             this.ownBitmap = null;
         }
+        // An open import dialog is closed without its listener, so no eraser views are built for
+        // a destroyed activity.
+        if (this.importDialog != null) {
+            this.importDialog.setOnDismissListener(null);
+            this.importDialog.dismiss();
+        }
         // An open progress dialog of the view is dismissed only when the activity is not
         // finishing, for example when it is destroyed on a configuration change.
-        if (!isFinishing()) {
+        // Before the import there is no view.
+        if (!isFinishing() && this.eraserView != null) {
             Dialog progressDialog = this.eraserView.progressDialog;
             if (progressDialog != null && progressDialog.isShowing()) {
                 this.eraserView.progressDialog.dismiss();

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -25,6 +26,7 @@ import app.eraser.EraserView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,5 +187,18 @@ public class EraserActivityTest {
 
         brush(view, R.id.restore_btn_lay1);
         assertEquals(Color.RED, view.bitmap.getPixel((int) (view.bitmap.getWidth() * 0.25f), view.bitmap.getHeight() / 2));
+    }
+
+    /** Turning the device before the import: no crash, and only the new screen imports. */
+    @Test
+    public void rotatingBeforeTheImportLeavesItToTheNewScreen() {
+        SharedState.croppedBitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        ActivityController<EraserActivity> controller = Robolectric.buildActivity(EraserActivity.class).setup();
+        EraserActivity old = controller.get();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(old.importDialog);
+        activity = controller.get();
+        waitFor(() -> activity.eraserView != null);
     }
 }
