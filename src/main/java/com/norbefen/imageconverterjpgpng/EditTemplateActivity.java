@@ -540,7 +540,7 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
 
     /**
      * Result code 100 shows SharedState.cachedBitmap, with a placeholder image if it fails. Code 101
-     * loads the picked image from the returned Uri. Code 102 passes a null Uri to MediaStore. Any
+     * and code 102 load the picked image from the returned Uri. Any
      * exception from either path is reported with a toast.
      */
     @Override
@@ -568,7 +568,7 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
                 case 102:
                     if (resultCode == RESULT_OK) {
                         try {
-                            Bitmap selectedImage = MediaStore.Images.Media.getBitmap(getContentResolver(), null);
+                            Bitmap selectedImage = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
                             imgSize(selectedImage);
                             Glide.with(this).load(selectedImage).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgTemplateBg);
                             return;
@@ -1289,7 +1289,9 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
             highlightStickerTab(stickerTxtControls);
             // stickerGridAdapter is built only after the category task reports success. It is
             // still null until then, or if loading failed.
-            stickerGridAdapter.notifyDataSetChanged();
+            if (stickerGridAdapter != null) {
+                stickerGridAdapter.notifyDataSetChanged();
+            }
 
         } else {
             showToolsFor("touch_text");
@@ -1338,7 +1340,9 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
 
             resetStickerTabs();
             highlightStickerTab(stickerTxtControls);
-            stickerGridAdapter.notifyDataSetChanged();
+            if (stickerGridAdapter != null) {
+                stickerGridAdapter.notifyDataSetChanged();
+            }
             // Keys can repeat, so the last item whose key matches wins.
             for (int i = 0; i < stickerItems.size(); i++) {
                 if (stickerItems.get(i).key.equals("" + SharedState.selectedText)) {
@@ -1375,13 +1379,12 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
      * open.
      */
     public final class SaveCanvasImageTask extends AsyncTask<Void, Void, Void> {
+        /**
+         * Draws the capture layout on the UI thread, since views may only be measured, laid out
+         * and drawn there.
+         */
         @Override
         protected void onPreExecute() {
-        }
-
-        @Override
-        protected Void doInBackground(Void... arg0) {
-
             try {
                 // A height of zero means the view was never laid out. It is then measured and laid
                 // out at its wrap-content size so that draw has real dimensions.
@@ -1405,6 +1408,10 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
                 // path is set.
                 savedBitmap = null;
             }
+        }
+
+        @Override
+        protected Void doInBackground(Void... arg0) {
 
             File f = FileHelper.dir;
             if (!f.exists()) {
@@ -1431,8 +1438,11 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
                 }
 
                 FileOutputStream fos = new FileOutputStream(file);
-                savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.close();
+                try {
+                    savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                } finally {
+                    fos.close();
+                }
                 FileHelper.scanFile(EditTemplateActivity.this, file.getPath());
                 // The bitmap is recycled once written, so savedBitmap must not be drawn after this
                 // task runs.
@@ -1443,6 +1453,8 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
                 e2.printStackTrace();
             } catch (Exception e2) {
                 e2.printStackTrace();
+                // No half-written or empty PNG is left behind.
+                file.delete();
             }
 
 

@@ -18,9 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -213,5 +216,31 @@ public class EditTemplateActivityTest {
         // the cut-out sticker is in the picture, without the selection border
         assertEquals(Color.RED, saved.getPixel(100, 100));
         assertEquals(0, Color.alpha(saved.getPixel(4, 1)));
+    }
+
+    @Test
+    public void cutOutCanBeTouchedBeforeStickersLoad() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        EditTemplateActivity activity = startEditor();
+        StickerView cutOut = (StickerView) EditTemplateActivity.relInputSticker.getChildAt(0);
+        touch(activity, cutOut, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(activity, cutOut, MotionEvent.ACTION_UP, 100, 100);
+        assertTrue(cutOut.getBorderVisibility());
+    }
+
+    @Test
+    public void savingDrawsTheCanvasOnTheMainThread() throws Exception {
+        EditTemplateActivity activity = startEditor();
+        Set<Thread> drawnOn = ConcurrentHashMap.newKeySet();
+        activity.relMainCapture.addView(new View(activity) {
+            @Override
+            public void draw(Canvas canvas) {
+                drawnOn.add(Thread.currentThread());
+                super.draw(canvas);
+            }
+        }, 10, 10);
+        idle();
+        save(activity);
+        assertEquals(Set.of(Looper.getMainLooper().getThread()), drawnOn);
     }
 }
