@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -25,6 +26,7 @@ import app.eraser.EraserView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -212,5 +214,18 @@ public class EraserActivityTest {
         stroke(view, at, at);
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
         assertEquals(0, alphaAt(view, 0.3f, 0.5f));
+    }
+
+    /** Turning the device before the import: no crash, and only the new screen imports. */
+    @Test
+    public void rotatingBeforeTheImportLeavesItToTheNewScreen() {
+        SharedState.croppedBitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        ActivityController<EraserActivity> controller = Robolectric.buildActivity(EraserActivity.class).setup();
+        EraserActivity old = controller.get();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(old.importDialog);
+        activity = controller.get();
+        waitFor(() -> activity.eraserView != null);
     }
 }

@@ -1,6 +1,7 @@
 package com.norbefen.imageconverterjpgpng;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -15,13 +16,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import app.editor.IndexedLabel;
 import app.editor.SharedState;
+import mediastore.MediaStoreProvider;
 
 import static com.norbefen.imageconverterjpgpng.ImageConvertorActivityTest.folder;
 import static com.norbefen.imageconverterjpgpng.ImageConvertorActivityTest.image;
@@ -134,9 +142,73 @@ public class MyFoldersActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/*", share.getType());
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals(preview.getPackageName() + ".provider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith("/holiday/" + text(preview.getWindow().getDecorView(), R.id.txtImageName)));
+    }
+
+    @Test
+    public void reloadShowsTheNewListOnlyWhenItIsPublished() throws Exception {
+        ActivityController<MyFoldersActivity> controller = Robolectric.buildActivity(MyFoldersActivity.class).setup();
+        ListView list = controller.get().findViewById(R.id.gridView1);
+        waitLoaded(controller.get());
+        image(folder("other"), "x.png", Color.GREEN, Bitmap.CompressFormat.PNG);
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        controller.pause().resume();
+        background.get(0).run();
+        assertEquals(1, list.getAdapter().getCount());
+        waitLoaded(controller.get());
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    /** Newest first in any locale; folders changed within one second compare equal. */
+    @Test
+    public void foldersSortNewestFirstInAnyLocale() throws Exception {
+        File album = folder("album");
+        image(album, "x.png", Color.GREEN, Bitmap.CompressFormat.PNG);
+        album.setLastModified(1_700_000_000_000L);
+        holiday.setLastModified(1_600_000_000_000L);
+        Locale.setDefault(Locale.FRANCE);
+        MyFoldersActivity activity = folders();
+        assertEquals("album", text(row(activity, 0), R.id.imageName));
+        holiday.setLastModified(1_700_000_000_500L);
+        IndexedLabel first = activity.folders.get(0), second = activity.folders.get(1);
+        MyFoldersActivity.FolderDateComparator byDate = activity.new FolderDateComparator();
+        assertEquals(0, byDate.compare(first, second));
+        assertEquals(0, byDate.compare(second, first));
+    }
+
+    @Test
+    public void previewOpensTheTappedImageWhenAnEmptyFileComesFirst() throws Exception {
+        assertTrue(new File(holiday, "empty.jpg").createNewFile());
+        SharedState.savedPath = holiday.getAbsolutePath();
+        List<String> paths = Robolectric.buildActivity(MyFolderImagesActivity.class).setup().get().imagePaths;
+        for (int i = 0; i < paths.size(); i++) {
+            if (new File(paths.get(i)).length() > 0) preview(i);
+        }
+    }
+
+    /** The media provider, keeping each cursor it hands out. */
+    public static class KeptCursors extends MediaStoreProvider {
+        static final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            Cursor cursor = super.query(uri, projection, selection, args, order);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
+    @Test
+    public void folderImagesCloseTheirMediaCursors() {
+        Robolectric.setupContentProvider(KeptCursors.class, "media");
+        SharedState.savedPath = holiday.getAbsolutePath();
+        Robolectric.buildActivity(MyFolderImagesActivity.class).setup();
+        assertFalse(KeptCursors.cursors.isEmpty());
+        for (Cursor cursor : KeptCursors.cursors) assertTrue(cursor.isClosed());
     }
 }
