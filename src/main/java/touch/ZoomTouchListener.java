@@ -3,8 +3,6 @@ package touch;
 import android.view.MotionEvent;
 import android.view.View;
 
-import s7.ScaleDetector;
-
 /**
  * Pinch zoom and one-finger pan of the view it is attached to, through its scale and translation.
  * The scale is kept between 0.5x and 8x, as in the eraser view's own pinch.

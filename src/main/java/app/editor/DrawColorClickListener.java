@@ -38,7 +38,7 @@ public final class DrawColorClickListener implements View.OnClickListener {
 
         // The chosen colour is applied through BrushColorListener.
         builder.setPositiveButton("Apply", new BrushColorListener(activity));
-        builder.setNegativeButton("cancel", new NoOpDialogClickListener3());
+        builder.setNegativeButton("cancel", new DrawColorCancelListener());
         // This overrides the false set above, so the builder ends with the alpha slider enabled.
         builder.showAlphaSlider(true);
         builder.setColorEditTextColor(ContextCompat.getColor(activity, android.R.color.holo_blue_bright));

@@ -34,12 +34,12 @@ public final class ShadowColorClickListener implements View.OnClickListener {
             builder.density(12);
             builder.showAlphaSlider(false);
             builder.showColorEdit(false);
-            builder.setOnColorChangedListener(new ColorChangedLogger2());
+            builder.setOnColorChangedListener(new ShadowColorChangedLogger());
             builder.setOnColorSelectedListener(new ColorSelectedLogger());
 
             // The chosen colour is applied through TemplateSliderListener.
             builder.setPositiveButton("Apply", new TemplateSliderListener(activity));
-            builder.setNegativeButton("cancel", new NoOpDialogClickListener2());
+            builder.setNegativeButton("cancel", new ShadowColorCancelListener());
             // This overrides the false set above, so the builder ends with the alpha slider
             // enabled.
             builder.showAlphaSlider(true);

@@ -35,8 +35,8 @@ import app.editor.ModeNotifier;
 import app.editor.TouchNotifier;
 import app.editor.UndoRedoHandler;
 
-import s7.FocusVector;
-import s7.ScaleDetector;
+import touch.FocusVector;
+import touch.ScaleDetector;
 
 public final class EraserView extends AppCompatImageView implements View.OnTouchListener{
 

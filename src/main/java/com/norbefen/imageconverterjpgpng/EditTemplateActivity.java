@@ -81,7 +81,7 @@ import app.editor.AddTextClickListener;
 import app.editor.ExitConfirmClickListener;
 import app.editor.DrawToolClickListener;
 import app.editor.ResetPanelClickListener;
-import app.editor.BrushColorListener2;
+import app.editor.BrushColorSeekBarListener;
 import app.editor.ShowShapePanelClickListener;
 import app.editor.DrawColorClickListener;
 import app.editor.ShowPaintPanelClickListener;
@@ -89,7 +89,7 @@ import app.editor.SecondaryPaintToolClickListener;
 import app.editor.OpacitySeekBarListener;
 import app.editor.PaintToolClickListener;
 import app.editor.StrokeWidthSeekBarListener;
-import app.editor.ToolbarToggleClickListener2;
+import app.editor.TextToolbarToggleClickListener;
 import app.editor.EraserClickListener;
 import app.editor.FontSelectionListener;
 import app.editor.TabToggleClickListener;
@@ -463,7 +463,7 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
         imgTemplateBg.setOnTouchListener(new EditTemplateTouchListener(this));
         layerLayout.setOnClickListener(new StickerPanelClickListener(this));
         layerListView.setOnItemClickListener(new StickerItemClickListener());
-        linEnglishText.setOnClickListener(new ToolbarToggleClickListener2(this));
+        linEnglishText.setOnClickListener(new TextToolbarToggleClickListener(this));
         linStickers.setOnClickListener(new ToolbarToggleClickListener(this));
         linFrames.setOnClickListener(new TabToggleClickListener(this));
         linDraw.setOnClickListener(new DrawToolClickListener(this));
@@ -519,7 +519,7 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
         relDrawColorPicker.setOnClickListener(new DrawColorClickListener(this));
         relDrawUndo.setOnClickListener(new UndoClickListener(this));
         relDrawRedo.setOnClickListener(new RedoClickListener(this));
-        drawColorSeekBar.setOnColorChangeListener(new BrushColorListener2(this));
+        drawColorSeekBar.setOnColorChangeListener(new BrushColorSeekBarListener(this));
         drawWidthSeekBar.setOnSeekBarChangeListener(new StrokeWidthSeekBarListener(this));
         drawOpacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekBarListener(this));
 

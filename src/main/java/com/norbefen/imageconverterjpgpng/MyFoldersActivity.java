@@ -45,7 +45,7 @@ import java.util.Locale;
 import app.editor.AppUtils;
 import app.editor.CloseDialogListener;
 import app.editor.IndexedLabel;
-import app.editor.NoOpAdListener2;
+import app.editor.NoOpAdListener;
 import app.editor.OpenFolderClickListener;
 import app.editor.SharedState;
 
@@ -394,7 +394,7 @@ public class MyFoldersActivity extends AppCompatActivity {
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
         adView.loadAd(mAdRequest);
-        adView.setAdListener(new NoOpAdListener2());
+        adView.setAdListener(new NoOpAdListener());
 
         new ProgressDialog(this);
         RelativeLayout top_layout = findViewById(R.id.top_linear);

@@ -40,8 +40,8 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.editor.AppUtils;
-import app.editor.CancelDialogClickListener2;
-import app.editor.DeleteImageClickListener2;
+import app.editor.CancelDeleteClickListener;
+import app.editor.ConfirmPreviewDeleteClickListener;
 import app.editor.SharedState;
 
 /**
@@ -163,8 +163,8 @@ public class PreviewActivity extends AppCompatActivity {
                     LinearLayout cancelButton = customDialog.findViewById(R.id.cancel);
                     LinearLayout doneButton = customDialog.findViewById(R.id.done);
 
-                    cancelButton.setOnClickListener(new CancelDialogClickListener2(customDialog));
-                    doneButton.setOnClickListener(new DeleteImageClickListener2(PreviewActivity.this, deletePosition, customDialog));
+                    cancelButton.setOnClickListener(new CancelDeleteClickListener(customDialog));
+                    doneButton.setOnClickListener(new ConfirmPreviewDeleteClickListener(PreviewActivity.this, deletePosition, customDialog));
                     customDialog.show();
                 }
             });

@@ -18,12 +18,12 @@ import com.norbefen.imageconverterjpgpng.PreviewActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-public final class DeleteImageClickListener2 implements View.OnClickListener {
+public final class ConfirmPreviewDeleteClickListener implements View.OnClickListener {
     public final PreviewActivity previewActivity;
     public final int position;
     public final Dialog dialog;
 
-    public DeleteImageClickListener2(PreviewActivity previewActivity, int position, Dialog dialog) {
+    public ConfirmPreviewDeleteClickListener(PreviewActivity previewActivity, int position, Dialog dialog) {
         this.previewActivity = previewActivity;
         this.position = position;
         this.dialog = dialog;

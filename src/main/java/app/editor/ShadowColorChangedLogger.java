@@ -7,7 +7,7 @@ import com.flask.colorpicker.OnColorChangedListener;
 /**
  * Logs the ARGB hex value of the changing color for debugging.
  */
-final public class ColorChangedLogger2 implements OnColorChangedListener {
+final public class ShadowColorChangedLogger implements OnColorChangedListener {
     @Override
     public final void onColorChanged(int color) {
         // Leading zeros are dropped, so 0x000000FF logs as "0xff" rather than eight digits.

@@ -5,10 +5,10 @@ import android.view.View;
 import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
 import com.norbefen.imageconverterjpgpng.R;
 
-public final class ToolbarToggleClickListener2 implements View.OnClickListener {
+public final class TextToolbarToggleClickListener implements View.OnClickListener {
     public final EditTemplateActivity activity;
 
-    public ToolbarToggleClickListener2(EditTemplateActivity activity) { this.activity = activity; }
+    public TextToolbarToggleClickListener(EditTemplateActivity activity) { this.activity = activity; }
 
     @Override public void onClick(View v) {
         activity.deselectAll();

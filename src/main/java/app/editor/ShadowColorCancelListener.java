@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Dialog click listener that does nothing.
  */
-final public class NoOpDialogClickListener2 implements DialogInterface.OnClickListener {
+final public class ShadowColorCancelListener implements DialogInterface.OnClickListener {
     /**
      * Intentionally empty: a press triggers no action of its own.
      */

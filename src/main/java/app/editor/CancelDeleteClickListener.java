@@ -3,10 +3,10 @@ package app.editor;
 import android.app.Dialog;
 import android.view.View;
 
-public final class CancelDialogClickListener2 implements View.OnClickListener {
+public final class CancelDeleteClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public CancelDialogClickListener2(Dialog dialog) { this.dialog = dialog; }
+    public CancelDeleteClickListener(Dialog dialog) { this.dialog = dialog; }
 
     /**
      * Only closes the dialog; nothing else happens on cancel.

@@ -1,4 +1,4 @@
-package s7;
+package touch;
 
 import android.view.MotionEvent;
 import android.view.View;

@@ -3,10 +3,10 @@ package app.editor;
 import com.divyanshu.colorseekbar.ColorSeekBar;
 import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
 
-public final class BrushColorListener2 implements ColorSeekBar.OnColorChangeListener {
+public final class BrushColorSeekBarListener implements ColorSeekBar.OnColorChangeListener {
     public final EditTemplateActivity activity;
 
-    public BrushColorListener2(EditTemplateActivity activity) { this.activity = activity; }
+    public BrushColorSeekBarListener(EditTemplateActivity activity) { this.activity = activity; }
 
     /**
      * The brush and both preview circles share one color. The circles read the field that was just

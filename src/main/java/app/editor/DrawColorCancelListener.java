@@ -2,7 +2,7 @@ package app.editor;
 
 import android.content.DialogInterface;
 
-public final class NoOpDialogClickListener3 implements DialogInterface.OnClickListener {
+public final class DrawColorCancelListener implements DialogInterface.OnClickListener {
     /**
      * Does nothing for any button; which button was pressed is ignored.
      */
