@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: picked images converted into a named folder, ending on the folder screen. */
+/** Picked images converted into a named folder, ending on the folder screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageConvertorActivityTest {
 

@@ -36,7 +36,7 @@ import static com.norbefen.imageconverterjpgpng.ImageConvertorActivityTest.image
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: output folders, a folder's images and the preview. */
+/** Output folders, a folder's images and the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFoldersActivityTest {
     private File holiday;
