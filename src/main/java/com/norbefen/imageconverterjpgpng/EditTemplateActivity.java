@@ -255,8 +255,8 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
 
 
     @Override
-    public final void onCreate(Bundle b) {
-        super.onCreate(b);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         AppUtils.enterScreen(this);
 
@@ -428,8 +428,8 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
         fonts = new String[30];
         try {
             fonts = getAssets().list("font");
-        } catch (Exception fn) {
-            fn.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         fontPaths = new String[fonts.length];
         for (int i = 0; i < fonts.length; i++) {
@@ -601,8 +601,8 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
      * Builds a new adapter on every call, so the layer list always reflects the current contents
      * of the given list.
      */
-    public static void refreshLayerList(Context context, ArrayList<StickerItem> item) {
-        layerAdapter = new LayerAdapter(context, item);
+    public static void refreshLayerList(Context context, ArrayList<StickerItem> items) {
+        layerAdapter = new LayerAdapter(context, items);
         layerListView.setAdapter(layerAdapter);
     }
 
@@ -627,35 +627,35 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
 
             int stroke_text_color = Color.parseColor("#4149b6");
             int bg_color = Color.parseColor("#7641b6");
-            StickerInfo instruction = new StickerInfo(stroke_text_color, bg_color);
-            instruction.posX = 0;
-            instruction.posY = 0;
-            instruction.stickerHeight = DpUtils.getDefaultSizePx(EditTemplateActivity.this);
-            instruction.stickerWidth = DpUtils.getDefaultSizePx(EditTemplateActivity.this);
-            instruction.text = key;
-            instruction.fontName = "textfont.ttf";
+            StickerInfo info = new StickerInfo(stroke_text_color, bg_color);
+            info.posX = 0;
+            info.posY = 0;
+            info.stickerHeight = DpUtils.getDefaultSizePx(EditTemplateActivity.this);
+            info.stickerWidth = DpUtils.getDefaultSizePx(EditTemplateActivity.this);
+            info.text = key;
+            info.fontName = "textfont.ttf";
 
             // Text and background are fully transparent, so only the drawable shows.
             int text_bg_color = Color.parseColor("#00000000");
-            instruction.bgColor = text_bg_color;
+            info.bgColor = text_bg_color;
 
-            instruction.textShadowProgress = 100;
+            info.textShadowProgress = 100;
             int text_color = Color.parseColor("#00000000");
-            instruction.textColor = text_color;
-            instruction.textShadowColor = 0;
-            instruction.textShadowOffset = 0;
-            instruction.extraInfo = "0";
-            instruction.textAlpha = 255;
-            instruction.rotation = 0;
+            info.textColor = text_color;
+            info.textShadowColor = 0;
+            info.textShadowOffset = 0;
+            info.extraInfo = "0";
+            info.textAlpha = 255;
+            info.rotation = 0;
 
             StickerView view = new StickerView(EditTemplateActivity.this);
             relInputSticker.addView(view);
-            view.setTextInfo(instruction);
+            view.setTextInfo(info);
 
             view.touchListener = EditTemplateActivity.this;
             view.setBorderVisibility(false);
             refreshLayerList(EditTemplateActivity.this, stickerItems);
-        } catch (Exception profMsg) {
+        } catch (Exception e) {
         }
 
         // The drawable is cleared even if building the view failed, so a later text sticker does
@@ -683,30 +683,30 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
 
             int stroke_text_color = Color.parseColor("#4149b6");
             int bg_color = Color.parseColor("#7641b6");
-            StickerInfo instruction = new StickerInfo(stroke_text_color, bg_color);
-            instruction.posX = 0;
-            instruction.posY = 0;
-            instruction.stickerHeight = DpUtils.getDefaultSizePx(EditTemplateActivity.this);
-            instruction.stickerWidth = DpUtils.getDefaultSizePx(EditTemplateActivity.this);
-            instruction.text = text;
-            instruction.fontName = "textfont.ttf";
-            instruction.bgColor = getResources().getColor(R.color.white);
-            instruction.textShadowProgress = 100;
-            instruction.textColor = Color.parseColor("#000000");
-            instruction.textShadowColor = 0;
-            instruction.textShadowOffset = 0;
-            instruction.extraInfo = "0";
-            instruction.textAlpha = 255;
-            instruction.rotation = 0;
+            StickerInfo info = new StickerInfo(stroke_text_color, bg_color);
+            info.posX = 0;
+            info.posY = 0;
+            info.stickerHeight = DpUtils.getDefaultSizePx(EditTemplateActivity.this);
+            info.stickerWidth = DpUtils.getDefaultSizePx(EditTemplateActivity.this);
+            info.text = text;
+            info.fontName = "textfont.ttf";
+            info.bgColor = getResources().getColor(R.color.white);
+            info.textShadowProgress = 100;
+            info.textColor = Color.parseColor("#000000");
+            info.textShadowColor = 0;
+            info.textShadowOffset = 0;
+            info.extraInfo = "0";
+            info.textAlpha = 255;
+            info.rotation = 0;
 
             StickerView view = new StickerView(EditTemplateActivity.this);
             relInputSticker.addView(view);
-            view.setTextInfo(instruction);
+            view.setTextInfo(info);
 
             view.touchListener = EditTemplateActivity.this;
             view.setBorderVisibility(false);
             refreshLayerList(EditTemplateActivity.this, stickerItems);
-        } catch (Exception profMsg) {
+        } catch (Exception e) {
         }
     }
 
@@ -1411,7 +1411,7 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
         }
 
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
 
             File f = FileHelper.dir;
             if (!f.exists()) {
@@ -1449,10 +1449,10 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
                 savedBitmap.recycle();
                 imagePath = file.getPath();
 
-            } catch (FileNotFoundException e2) {
-                e2.printStackTrace();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 // No half-written or empty PNG is left behind.
                 file.delete();
             }
@@ -1559,35 +1559,35 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
      * comes before "sticker_10.png". If the folder is empty, or listing or parsing throws, the
      * list returned is empty or partial.
      */
-    public static ArrayList loadStickerPaths(EditTemplateActivity stickerActivity, String f_path) {
+    public static ArrayList loadStickerPaths(EditTemplateActivity activity, String f_path) {
         ArrayList assets = new ArrayList();
-        ArrayList fonts_list = new ArrayList();
+        ArrayList path_list = new ArrayList();
         ArrayList pos_list = new ArrayList();
         pos_list.clear();
 
         try {
-            if (fonts_list.size() > 0) {
-                fonts_list.clear();
+            if (path_list.size() > 0) {
+                path_list.clear();
             }
 
-            String[] asset_lists = stickerActivity.getAssets().list(f_path);
+            String[] asset_lists = activity.getAssets().list(f_path);
             for (int i = 0; i < asset_lists.length; i++) {
                 String path = f_path + File.separator + asset_lists[i];
-                fonts_list.add(path);
+                path_list.add(path);
             }
 
-            if (fonts_list.size() > 0) {
+            if (path_list.size() > 0) {
                 // file names look like "sticker_<number>.png"; sort them by that number
-                for (int i = 0; i < fonts_list.size(); i++) {
-                    String temp = ((String) fonts_list.get(i)).trim();
+                for (int i = 0; i < path_list.size(); i++) {
+                    String temp = ((String) path_list.get(i)).trim();
                     // The number sits between the first "_" in the path and the first "." after
                     // it. For example, "Stickers/Love/sticker_12.png" gives "12.png", then "12",
                     // then 12.
-                    String sub_1 = temp.substring(temp.indexOf("_") + 1);
-                    String sub_2 = sub_1.substring(0, sub_1.indexOf("."));
+                    String after_underscore = temp.substring(temp.indexOf("_") + 1);
+                    String number_text = after_underscore.substring(0, after_underscore.indexOf("."));
                     // A name with no "." or no digits makes parseInt or substring throw. The catch
                     // below then returns whatever was collected so far.
-                    pos_list.add(Integer.parseInt(sub_2));
+                    pos_list.add(Integer.parseInt(number_text));
                 }
                 Collections.sort(pos_list, new StickerIdComparator());
                 for (int loop = 0; loop < pos_list.size(); loop++) {
