@@ -190,7 +190,7 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
     public TextView drawTxtControls, drawTxtColor, drawTxtWidth, drawTxtOpacity;
     public ColorSeekBar drawColorSeekBar;
     public SeekBar drawWidthSeekBar, drawOpacitySeekBar;
-    public int drawColor = -1;
+    public int drawColor = Color.WHITE;
 
     //add text
     public TextView textToolTxtControls, textToolTxtColor, textToolTxtFonts, textToolTxtShadow, textToolShadowColor;
@@ -213,9 +213,9 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
     //SeekBar
 
     //color
-    public int textColor = -1;
-    public int outlineColor = -1;
-    public int shadowColor = -1;
+    public int textColor = Color.WHITE;
+    public int outlineColor = Color.WHITE;
+    public int shadowColor = Color.WHITE;
     //color
 
     //Sticker
