@@ -1430,7 +1430,7 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
                 dir.mkdirs();
             }
             // The name has no format specifiers, so String.format returns it unchanged.
-            File file = new File(dir, String.format(name, Integer.valueOf(1)));
+            File file = new File(dir, String.format(name, 1));
             try {
 
                 if (file.exists()) {
