@@ -436,11 +436,9 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
             fontPaths[i] = "font/" + fonts[i];
         }
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        fontRecycler.setLayoutManager(mLayoutManager);
+        fontRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        FontAdapter fontAdapter = new FontAdapter(this, fontPaths);
-        fontRecycler.setAdapter(fontAdapter);
+        fontRecycler.setAdapter(new FontAdapter(this, fontPaths));
 
         fontRecycler.addOnItemTouchListener(new RecyclerClickListener(this, fontRecycler, new FontSelectionListener(this)));
 
@@ -497,8 +495,7 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
         relStickerLeft.setOnTouchListener(new RepeatTouchListener(new ZoomOutFabListener(this)));
         relStickerRight.setOnTouchListener(new RepeatTouchListener(new ZoomClickListener(this)));
 
-        LinearLayoutManager stickerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        stickerRecycler.setLayoutManager(stickerLayoutManager);
+        stickerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         categoryRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         stickerRecycler.addOnItemTouchListener(new RecyclerClickListener(this, stickerRecycler, new StickerSelectListener(this)));
@@ -636,12 +633,10 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
             info.fontName = "textfont.ttf";
 
             // Text and background are fully transparent, so only the drawable shows.
-            int text_bg_color = Color.parseColor("#00000000");
-            info.bgColor = text_bg_color;
+            info.bgColor = Color.parseColor("#00000000");
 
             info.textShadowProgress = 100;
-            int text_color = Color.parseColor("#00000000");
-            info.textColor = text_color;
+            info.textColor = Color.parseColor("#00000000");
             info.textShadowColor = 0;
             info.textShadowOffset = 0;
             info.extraInfo = "0";
@@ -788,8 +783,7 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
                 boolean isSelected = sticker.getBorderVisibility();
 
                 if (isSelected) {
-                    String text = sticker.getText();
-                    selected_text = text;
+                    selected_text = sticker.getText();
                 }
             }
         }
@@ -809,8 +803,7 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
                 StickerView sticker = ((StickerView) child);
                 boolean isSelected = sticker.getBorderVisibility();
                 if (isSelected) {
-                    Drawable bgImg = sticker.getbgimg();
-                    SharedState.cachedDrawable = bgImg;
+                    SharedState.cachedDrawable = sticker.getbgimg();
                 }
             }
         }
