@@ -528,7 +528,6 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
         // cleared and the layer list is rebuilt.
         if (stickerItems.size() > 0) {
             deselectAll();
-            String which_sticker = stickerItems.get(0).key;
             refreshLayerList(EditTemplateActivity.this, stickerItems);
 
         }
@@ -1314,7 +1313,6 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
     public void onTouchUp(View view) {
         StickerView stickerView = ((StickerView) view);
         String shown_text = stickerView.getText().trim();
-        Drawable shown_drawable = stickerView.getbgimg();
         Log.e("Sticker Text:", shown_text);
         // Other screens read this shared value to know which sticker is being edited.
         SharedState.selectedText = shown_text;
