@@ -11,9 +11,9 @@ public final class BitmapAdjustSeekBarListener implements SeekBar.OnSeekBarChang
 
     public BitmapAdjustSeekBarListener(EditTemplateActivity activity) { this.activity = activity; }
 
-    @Override public final void onProgressChanged(SeekBar s, int p, boolean b) {
+    @Override public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is stored in fontSize and used below as the outline size.
-        activity.borderWidth = p;
+        activity.borderWidth = progress;
         EditTemplateActivity.saveSelectedBgImage();
         // Rebuilds only when there is at least one layer. The outline is drawn from
         // backgroundDrawable's bitmap, which must be a BitmapDrawable or the cast throws.

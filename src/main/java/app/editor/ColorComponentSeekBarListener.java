@@ -9,10 +9,10 @@ public final class ColorComponentSeekBarListener implements SeekBar.OnSeekBarCha
     public ColorComponentSeekBarListener(EditTemplateActivity activity) { this.activity = activity; }
     @Override public final void onStartTrackingTouch(SeekBar s) {}
     /**
-     * p is ignored and all three shadow bars are reread, so moving any one of them reapplies
+     * progress is ignored and all three shadow bars are reread, so moving any one of them reapplies
      * radius, X and Y together.
      */
-    @Override public final void onProgressChanged(SeekBar s, int p, boolean b) {
+    @Override public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         EditTemplateActivity.setStickerShadowLayer(activity,
                 activity.shadowRadiusSeekBar.getProgress(),
                 activity.shadowXSeekBar.getProgress(),

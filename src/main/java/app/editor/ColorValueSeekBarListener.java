@@ -12,7 +12,7 @@ public final class ColorValueSeekBarListener implements SeekBar.OnSeekBarChangeL
      * Whichever bar moved, the radius, X and Y progress values are all reread and applied as one
      * shadow layer.
      */
-    @Override public final void onProgressChanged(SeekBar s, int p, boolean b) {
+    @Override public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         EditTemplateActivity.setStickerShadowLayer(activity,
                 activity.shadowRadiusSeekBar.getProgress(),
                 activity.shadowXSeekBar.getProgress(),

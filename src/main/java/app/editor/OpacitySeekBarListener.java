@@ -9,11 +9,11 @@ public final class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeList
 
     public OpacitySeekBarListener(EditTemplateActivity activity) { this.activity = activity; }
 
-    @Override public final void onProgressChanged(SeekBar s, int p, boolean b) {
+    @Override public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The same progress drives the brush opacity and the preview circle's alpha, so the
         // preview matches the stroke.
-        activity.drawingView.setDrawOpacity(p);
-        activity.opacityCircleView.setAlpha(p);
+        activity.drawingView.setDrawOpacity(progress);
+        activity.opacityCircleView.setAlpha(progress);
     }
 
     @Override public final void onStartTrackingTouch(SeekBar s) {}

@@ -21,7 +21,7 @@ public final class SeekBarColorListener implements SeekBar.OnSeekBarChangeListen
     public final void onStopTrackingTouch(SeekBar seekBar) {
     }
 
-    public final void onProgressChanged(SeekBar seekBar, int i2, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         EditTemplateActivity.setStickerShadowLayer(
                 this.activity,
                 this.activity.shadowRadiusSeekBar.getProgress(),

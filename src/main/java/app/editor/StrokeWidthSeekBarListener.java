@@ -9,10 +9,10 @@ public final class StrokeWidthSeekBarListener implements SeekBar.OnSeekBarChange
 
     public StrokeWidthSeekBarListener(EditTemplateActivity activity) { this.activity = activity; }
 
-    @Override public final void onProgressChanged(SeekBar s, int p, boolean b) {
+    @Override public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is used directly as both the stroke width and the preview circle radius, so a
         // progress of 12 gives 12 for each.
-        float width = p;
+        float width = progress;
         activity.drawingView.setStrokeWidth(width);
         activity.widthCircleView.setCircleRadius(width);
     }
