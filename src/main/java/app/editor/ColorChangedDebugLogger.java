@@ -7,8 +7,8 @@ public final class ColorChangedDebugLogger implements com.flask.colorpicker.OnCo
     }
 
     @Override
-    public final void onColorChanged(int i2) {
+    public final void onColorChanged(int color) {
         // Debug-level only; color 0xff00ff00 prints as "ff00ff00".
-        Log.d("ColorPicker", "onColorChanged: 0x" + Integer.toHexString(i2));
+        Log.d("ColorPicker", "onColorChanged: 0x" + Integer.toHexString(color));
     }
 }

@@ -7,8 +7,8 @@ public final class ColorChangedLogger implements com.flask.colorpicker.OnColorCh
     }
 
     @Override
-    public final void onColorChanged(int i2) {
+    public final void onColorChanged(int color) {
         // Logged at error level; color 0xff00ff00 prints as "ff00ff00".
-        Log.e("ColorPicker", "onColorChanged: 0x" + Integer.toHexString(i2));
+        Log.e("ColorPicker", "onColorChanged: 0x" + Integer.toHexString(color));
     }
 }

@@ -7,8 +7,8 @@ public final class ColorSelectedDebugLogger implements com.flask.colorpicker.OnC
     }
 
     @Override
-    public final void onColorSelected(int i2) {
+    public final void onColorSelected(int color) {
         // Debug-level only; color -1 prints as " 0xffffffff".
-        Log.d("onColorSelected:", " 0x" + Integer.toHexString(i2));
+        Log.d("onColorSelected:", " 0x" + Integer.toHexString(color));
     }
 }

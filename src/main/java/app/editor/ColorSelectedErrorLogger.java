@@ -7,8 +7,8 @@ public final class ColorSelectedErrorLogger implements com.flask.colorpicker.OnC
     }
 
     @Override
-    public final void onColorSelected(int i2) {
+    public final void onColorSelected(int color) {
         // Only logs, at error level; color -1 prints as " 0xffffffff".
-        Log.e("onColorSelected:", " 0x" + Integer.toHexString(i2));
+        Log.e("onColorSelected:", " 0x" + Integer.toHexString(color));
     }
 }

@@ -12,9 +12,9 @@ public final class SizeSelectListener implements com.flask.colorpicker.builder.C
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i2, Integer[] allColors) {
+    public final void onClick(DialogInterface dialog, int color, Integer[] allColors) {
         // The chosen value is stored before it is applied as the sticker text color.
-        this.activity.textColor = i2;
-        EditTemplateActivity.setStickerTextColor(this.activity, i2);
+        this.activity.textColor = color;
+        EditTemplateActivity.setStickerTextColor(this.activity, color);
     }
 }
