@@ -43,7 +43,7 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
     public ImageView contentImage;
     public ImageView rotateHandle;
     public StickerTextView textView;
-    public ImageView earseHandle;
+    public ImageView editHandle;
     public ImageView closeHandle;
     public StickerTouchListener touchListener = null;
     public int handleSize;
@@ -122,7 +122,7 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
         this.scaleHandle = new ImageView(this.activity);
         this.borderImage = new ImageView(this.activity);
         this.rotateHandle = new ImageView(this.activity);
-        this.earseHandle = new ImageView(this.activity);
+        this.editHandle = new ImageView(this.activity);
         this.closeHandle = new ImageView(this.activity);
         // Handle size in px. It is also the smallest width and height that a resize may produce.
         this.handleSize = dpToPx(this.activity, 25);
@@ -133,13 +133,13 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
         this.scaleHandle.setImageResource(R.drawable.ic_sticker_zoom);
         this.closeHandle.setImageResource(R.drawable.ic_sticker_close);
         this.rotateHandle.setImageResource(R.drawable.ic_sticker_rotate);
-        this.earseHandle.setImageResource(R.drawable.ic_sticker_edit);
+        this.editHandle.setImageResource(R.drawable.ic_sticker_edit);
         setBackgroundResource(R.drawable.custom_sticker_border);
 
-        RelativeLayout.LayoutParams earseHandleParam = new RelativeLayout.LayoutParams(this.handleSize, this.handleSize);
-        earseHandleParam.addRule(ALIGN_PARENT_RIGHT);
-        earseHandleParam.addRule(ALIGN_PARENT_TOP);
-        earseHandleParam.setMargins(1, 1, 1, 1);
+        RelativeLayout.LayoutParams editHandleParam = new RelativeLayout.LayoutParams(this.handleSize, this.handleSize);
+        editHandleParam.addRule(ALIGN_PARENT_RIGHT);
+        editHandleParam.addRule(ALIGN_PARENT_TOP);
+        editHandleParam.setMargins(1, 1, 1, 1);
         RelativeLayout.LayoutParams scaleHandleParam = new RelativeLayout.LayoutParams(this.handleSize, this.handleSize);
         scaleHandleParam.addRule(ALIGN_PARENT_BOTTOM);
         scaleHandleParam.addRule(ALIGN_PARENT_RIGHT);
@@ -190,9 +190,9 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
         this.closeHandle.setLayoutParams(closeHandleParam);
         this.closeHandle.setOnClickListener(new DeleteClickListener());
 
-        addView(this.earseHandle);
-        this.earseHandle.setLayoutParams(earseHandleParam);
-        this.earseHandle.setOnClickListener(new EditClickListener());
+        addView(this.editHandle);
+        this.editHandle.setLayoutParams(editHandleParam);
+        this.editHandle.setOnClickListener(new EditClickListener());
 
         addView(this.rotateHandle);
         this.rotateHandle.setLayoutParams(rotateHandleParam);
@@ -412,20 +412,20 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
                 case 2:
                     // Angle of the drag in screen space, normalized to 0–360, before the view's
                     // rotation is subtracted.
-                    float ang = (float) Math.toDegrees(Math.atan2((double) (Y - StickerView.this.touchStartY), (double) (X - StickerView.this.touchStartX)));
-                    if (ang < 0.0f) {
-                        ang += 360.0f;
+                    float angle = (float) Math.toDegrees(Math.atan2((double) (Y - StickerView.this.touchStartY), (double) (X - StickerView.this.touchStartX)));
+                    if (angle < 0.0f) {
+                        angle += 360.0f;
                     }
                     int dx = X - StickerView.this.touchStartX;
                     int dy = Y - StickerView.this.touchStartY;
-                    double old_length = Math.sqrt((double) ((dx * dx) + (dy * dy)));
-                    int dx1 = (int) (Math.cos(Math.toRadians(ang - StickerView.this.getRotation())) * old_length);
-                    int dy1 = (int) (Math.sin(Math.toRadians(ang - StickerView.this.getRotation())) * old_length);
+                    double dragLength = Math.sqrt((double) ((dx * dx) + (dy * dy)));
+                    int dx1 = (int) (Math.cos(Math.toRadians(angle - StickerView.this.getRotation())) * dragLength);
+                    int dy1 = (int) (Math.sin(Math.toRadians(angle - StickerView.this.getRotation())) * dragLength);
                     // Growth is doubled and the margin is moved back by the same delta, which
                     // keeps the center fixed. For example, startWidth 300 with dx1 20 gives width
                     // 340 and a left margin 20 smaller.
                     int newWidth = StickerView.this.startWidth + (dx1 * 2);
-                    int newBottom = StickerView.this.startHeight + (dy1 * 2);
+                    int newHeight = StickerView.this.startHeight + (dy1 * 2);
                     // Each axis is clamped separately to stay above handleSize, so a tiny or
                     // inverted box is never applied.
                     if (newWidth > StickerView.this.handleSize) {
@@ -433,8 +433,8 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
                         params.leftMargin = StickerView.this.startLeftMargin - dx1;
                     }
 
-                    if (newBottom > StickerView.this.handleSize) {
-                        params.height = newBottom;
+                    if (newHeight > StickerView.this.handleSize) {
+                        params.height = newHeight;
                         params.topMargin = StickerView.this.startTopMargin - dy1;
                     }
 
@@ -466,7 +466,7 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
             this.borderImage.setVisibility(View.GONE);
             this.scaleHandle.setVisibility(View.GONE);
             this.closeHandle.setVisibility(View.GONE);
-            this.earseHandle.setVisibility(View.GONE);
+            this.editHandle.setVisibility(View.GONE);
             this.rotateHandle.setVisibility(View.GONE);
 
             setBackgroundResource(0);
@@ -479,7 +479,7 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
             // For image stickers, the edit handle is hidden and every editor tool panel is closed
             // so that the main toolbar is shown instead.
             if (EditTemplateActivity.getSelectedText().contains("sticker_")) {
-                this.earseHandle.setVisibility(View.GONE);
+                this.editHandle.setVisibility(View.GONE);
 
                 EditTemplateActivity.relTextTools.setVisibility(View.GONE);
                 EditTemplateActivity.addTextLay.setBackgroundColor(EditTemplateActivity.instance.getResources().getColor(R.color.transparent));
@@ -501,7 +501,7 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
                 }
 
             } else {
-                this.earseHandle.setVisibility(View.VISIBLE);
+                this.editHandle.setVisibility(View.VISIBLE);
             }
              setBackgroundResource(R.drawable.custom_sticker_border);
             this.textView.startAnimation(this.textAnimation);
@@ -601,14 +601,14 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
 
         public void onClick(View v) {
 
-            String selectstring = StickerView.this.textView.getText().toString();
-            if (selectstring.equals("")) {
+            String stickerText = StickerView.this.textView.getText().toString();
+            if (stickerText.equals("")) {
                 //empty Dialog
                 Log.e("String", "empty");
-            } else if (selectstring.contains("sticker_")) {
+            } else if (stickerText.contains("sticker_")) {
                 //Sticker Dialog
                 Log.e("String", "space");
-            } else if (selectstring.contains("first_")) {
+            } else if (stickerText.contains("first_")) {
 
                 //Reset Dialog
                 Log.e("String", "space");
@@ -700,11 +700,11 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
         setTextAlpha(this.textAlpha);
         setTextShadowColor(this.textShadowColor);
         setTextShadowProgress(this.textShadowProgress);
-        int i = this.bgColor;
+        int color = this.bgColor;
         // A color of 0 means no color, so the transparent background is set directly instead of
         // calling setBgColor.
-        if (i != 0) {
-            setBgColor(i);
+        if (color != 0) {
+            setBgColor(color);
         } else {
             this.contentImage.setBackgroundColor(0);
         }
