@@ -12,7 +12,7 @@ public final class BitmapAdjustSeekBarListener implements SeekBar.OnSeekBarChang
     public BitmapAdjustSeekBarListener(EditTemplateActivity activity) { this.activity = activity; }
 
     @Override public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Progress is stored in fontSize and used below as the outline size.
+        // Progress is stored in borderWidth and used below as the outline size.
         activity.borderWidth = progress;
         EditTemplateActivity.saveSelectedBgImage();
         // Rebuilds only when there is at least one layer. The outline is drawn from

@@ -17,7 +17,7 @@ final public class BitmapColorSeekListener implements ColorSeekBar.OnColorChange
     }
 
     /**
-     * The color is stored in whiteColor even when nothing can be re-rendered, so later renders
+     * The color is stored in borderColor even when nothing can be re-rendered, so later renders
      * still use it.
      */
     @Override

@@ -18,7 +18,7 @@ final public class CloseActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // activeInstance is static, so the editor can be finished from this screen; it is skipped
+        // instance is static, so the editor can be finished from this screen; it is skipped
         // when null.
         Activity editInstance = EditTemplateActivity.instance;
         if (editInstance != null) {

@@ -12,7 +12,7 @@ public final class RecropConfirmListener implements View.OnClickListener {
     public final Dialog dialog;
     public RecropConfirmListener(Dialog dialog) { this.dialog = dialog; }
     @Override public void onClick(View v) {
-        // Ads are turned off before leaving for EraserActivity. This depends on activeInstance
+        // Ads are turned off before leaving for EraserActivity. This depends on instance
         // being set.
         try { SharedState.adsEnabled = false;
             EditTemplateActivity.instance.startActivity(

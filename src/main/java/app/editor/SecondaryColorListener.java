@@ -9,7 +9,7 @@ public final class SecondaryColorListener implements ColorSeekBar.OnColorChangeL
     public SecondaryColorListener(EditTemplateActivity activity) { this.activity = activity; }
 
     /**
-     * The picked color is stored in selectedStickerIndex, then applied as the sticker text color.
+     * The picked color is stored in textColor, then applied as the sticker text color.
      */
     @Override public final void onColorChangeListener(int color) {
         activity.textColor = color;

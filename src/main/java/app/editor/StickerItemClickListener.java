@@ -9,8 +9,8 @@ import app.model.StickerItem;
 
 public final class StickerItemClickListener implements AdapterView.OnItemClickListener {
     @Override public final void onItemClick(AdapterView<?> adapterView, View v, int pos, long id) {
-        // Selection is toggled by replacing the item with a fresh copy; only drawable, extra and
-        // the flipped flag carry over. pos must index layerItems.
+        // Selection is toggled by replacing the item with a fresh copy; only drawable, key and
+        // the flipped flag carry over. pos must index stickerItems.
         if (EditTemplateActivity.stickerItems.get(pos).isVisible) {
             StickerItem stickerItem = new StickerItem();
             stickerItem.drawable = EditTemplateActivity.stickerItems.get(pos).drawable;
