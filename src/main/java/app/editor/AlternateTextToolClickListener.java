@@ -20,15 +20,13 @@ public final class AlternateTextToolClickListener implements View.OnClickListene
     @Override
     public void onClick(View v)
     {
-        EditTemplateActivity act = this.activity;
-
         // Painting is turned off even when no text is selected.
-        act.drawingView.setIsPaintEnable(false);
+        activity.drawingView.setIsPaintEnable(false);
 
-        if (EditTemplateActivity.isSelectedTextWithoutBg(act))
+        if (EditTemplateActivity.isSelectedTextWithoutBg(activity))
         {
-            act.resetTextTabs();
-            act.highlightTextTab(act.textToolShadowColor);
+            activity.resetTextTabs();
+            activity.highlightTextTab(activity.textToolShadowColor);
 
             // The panel slides up only when it is GONE, so repeated clicks do not animate it
             // again.
@@ -62,7 +60,7 @@ public final class AlternateTextToolClickListener implements View.OnClickListene
         else
         {
             // No panel changes when nothing but non-text is selected.
-            Toast.makeText(act, "Please select text only!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Please select text only!", Toast.LENGTH_SHORT).show();
         }
     }
 }

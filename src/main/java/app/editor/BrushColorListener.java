@@ -13,7 +13,6 @@ public final class BrushColorListener implements com.flask.colorpicker.builder.C
 
     @Override
     public final void onClick(DialogInterface dialog, int color, Integer[] allColors) {
-        EditTemplateActivity activity = this.activity;
         // The color is stored first, so the brush and both preview circles read the same saved
         // value.
         activity.drawColor = color;

@@ -25,18 +25,16 @@ public final class ColorPickerClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        EditTemplateActivity act = this.activity;
-
         // Painting is turned off even when the toast is shown instead.
-        act.drawingView.setIsPaintEnable(false);
+        activity.drawingView.setIsPaintEnable(false);
 
-        if (EditTemplateActivity.isSelectedTextWithoutBg(act))
+        if (EditTemplateActivity.isSelectedTextWithoutBg(activity))
         {
-            ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(act);
+            ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(activity);
 
             builder.setTitle("Select Text Color");
 
-            Integer initialColor = act.textColor;
+            Integer initialColor = activity.textColor;
             builder.initialColor(initialColor);
 
             builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
@@ -51,7 +49,7 @@ public final class ColorPickerClickListener implements View.OnClickListener
             ColorSelectedDebugLogger selectedListener = new ColorSelectedDebugLogger();
             builder.setOnColorSelectedListener(selectedListener);
 
-            builder.setPositiveButton("Apply", new SizeSelectListener(act));
+            builder.setPositiveButton("Apply", new SizeSelectListener(activity));
 
             NoOpDialogClickListener noOpListener = new NoOpDialogClickListener();
 
@@ -60,14 +58,14 @@ public final class ColorPickerClickListener implements View.OnClickListener
             // This later assignment overrides the earlier false, so editing ends up enabled.
             builder.showColorEdit(true);
 
-            builder.setColorEditTextColor(ContextCompat.getColor(act, android.R.color.holo_blue_bright));
+            builder.setColorEditTextColor(ContextCompat.getColor(activity, android.R.color.holo_blue_bright));
 
             builder.build().show();
         }
         else
         {
             // The dialog opens only when text is selected.
-            Toast.makeText(act, "Please select text only!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Please select text only!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -20,14 +20,12 @@ public final class EditTemplateTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent event)
     {
-        EditTemplateActivity act = this.activity;
-
         // This runs for every touch event, including moves, not only for taps.
-        act.deselectAll();
-        EditTemplateActivity.hideAllTools(act);
+        activity.deselectAll();
+        EditTemplateActivity.hideAllTools(activity);
         EditTemplateActivity.relListLayers.setVisibility(View.GONE);
         EditTemplateActivity.layerListView.setVisibility(View.GONE);
-        act.imgArrowLayer.setSelected(false);
+        activity.imgArrowLayer.setSelected(false);
 
         // Returning false leaves the event unconsumed, so other handlers still receive it.
         return false;

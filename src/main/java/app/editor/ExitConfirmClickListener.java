@@ -21,9 +21,8 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
         try {
 
             EditTemplateActivity.hideAllTools(activity);
-            EditTemplateActivity editorActivity = activity;
-            editorActivity.finish();
-            AppUtils.exitScreen(editorActivity);
+            activity.finish();
+            AppUtils.exitScreen(activity);
 
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();

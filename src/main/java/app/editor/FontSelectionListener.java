@@ -25,12 +25,10 @@ public final class FontSelectionListener implements RecyclerClickListener.OnItem
     public final void onItemClick(View view, int position)
     {
         // The position must be a valid index into fontPaths.
-        EditTemplateActivity act = this.activity;
+        view.startAnimation(activity.viewPushAnim);
 
-        view.startAnimation(act.viewPushAnim);
-
-        Typeface.createFromAsset(act.getAssets(), act.fontPaths[position]);
-        String selectedFontPath = act.fontPaths[position];
+        Typeface.createFromAsset(activity.getAssets(), activity.fontPaths[position]);
+        String selectedFontPath = activity.fontPaths[position];
 
         // Children that are not StickerView are skipped.
         int childCount = EditTemplateActivity.relInputSticker.getChildCount();

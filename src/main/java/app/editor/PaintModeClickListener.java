@@ -20,17 +20,15 @@ public final class PaintModeClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        EditTemplateActivity act = this.activity;
-
         // The icons are reset first, so the pencil highlight set below is not cleared.
-        act.resetDrawIcons();
-        act.imgDrawPencil.setImageResource(R.drawable.paint_h_icn);
-        act.drawText.setTextColor(act.getResources().getColor(R.color.selector_color));
-        act.drawingView.setIsPaintEnable(true);
+        activity.resetDrawIcons();
+        activity.imgDrawPencil.setImageResource(R.drawable.paint_h_icn);
+        activity.drawText.setTextColor(activity.getResources().getColor(R.color.selector_color));
+        activity.drawingView.setIsPaintEnable(true);
         // Turning erase off makes strokes paint rather than erase.
-        act.drawingView.setIsErase(false);
-        act.drawingView.setIsPaintEnable(true);
-        act.imgDrawPencil.setSelected(true);
-        act.imgDrawEraser.setSelected(false);
+        activity.drawingView.setIsErase(false);
+        activity.drawingView.setIsPaintEnable(true);
+        activity.imgDrawPencil.setSelected(true);
+        activity.imgDrawEraser.setSelected(false);
     }
 }

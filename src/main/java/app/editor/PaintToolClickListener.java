@@ -19,12 +19,10 @@ public final class PaintToolClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        EditTemplateActivity act = this.activity;
-
         // There is no selection check here; painting is enabled on every click.
-        act.drawingView.setIsPaintEnable(true);
-        act.resetDrawTabs();
-        act.highlightDrawTab(act.drawTxtWidth);
+        activity.drawingView.setIsPaintEnable(true);
+        activity.resetDrawTabs();
+        activity.highlightDrawTab(activity.drawTxtWidth);
 
         // Slides up only from GONE, so a second click does not animate the panel again.
         if (EditTemplateActivity.relDrawSeekWidth.getVisibility() == View.GONE)

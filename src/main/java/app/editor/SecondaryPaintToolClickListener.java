@@ -19,12 +19,10 @@ public final class SecondaryPaintToolClickListener implements View.OnClickListen
     @Override
     public void onClick(View v)
     {
-        EditTemplateActivity act = this.activity;
-
         // Painting is enabled on every click, with no selection check.
-        act.drawingView.setIsPaintEnable(true);
-        act.resetDrawTabs();
-        act.highlightDrawTab(act.drawTxtOpacity);
+        activity.drawingView.setIsPaintEnable(true);
+        activity.resetDrawTabs();
+        activity.highlightDrawTab(activity.drawTxtOpacity);
 
         // Slides up only from GONE, so repeated clicks do not animate it again.
         if (EditTemplateActivity.relDrawSeekOpacity.getVisibility() == View.GONE)

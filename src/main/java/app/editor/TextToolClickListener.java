@@ -20,16 +20,14 @@ public final class TextToolClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        EditTemplateActivity act = this.activity;
-
         // Painting is turned off before the selection check, so it stays off even when the toast
         // is shown.
-        act.drawingView.setIsPaintEnable(false);
+        activity.drawingView.setIsPaintEnable(false);
 
-        if (EditTemplateActivity.isSelectedTextWithoutBg(act))
+        if (EditTemplateActivity.isSelectedTextWithoutBg(activity))
         {
-            act.resetTextTabs();
-            act.highlightTextTab(act.textToolTxtShadow);
+            activity.resetTextTabs();
+            activity.highlightTextTab(activity.textToolTxtShadow);
 
             // The panel slides up only from GONE, so an already open panel is not animated again.
             if (EditTemplateActivity.relTextShadowLayout.getVisibility() == View.GONE)
@@ -62,7 +60,7 @@ public final class TextToolClickListener implements View.OnClickListener
         else
         {
             // Without a text selection no panel changes.
-            Toast.makeText(act, "Please select text only!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Please select text only!", Toast.LENGTH_SHORT).show();
         }
     }
 }

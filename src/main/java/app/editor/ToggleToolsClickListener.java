@@ -16,15 +16,14 @@ public final class ToggleToolsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditTemplateActivity editTemplateActivity = activity;
-        EditTemplateActivity.hideAllTools(editTemplateActivity);
+        EditTemplateActivity.hideAllTools(activity);
         // A visible layers panel is hidden along with its list; otherwise all items are deselected
         // instead.
         if (EditTemplateActivity.relListLayers.getVisibility() == View.VISIBLE) {
             EditTemplateActivity.relListLayers.setVisibility(View.GONE);
             EditTemplateActivity.layerListView.setVisibility(View.GONE);
         } else {
-            editTemplateActivity.deselectAll();
+            activity.deselectAll();
         }
         // The layer arrow is unselected on both paths.
         activity.imgArrowLayer.setSelected(false);
