@@ -34,8 +34,7 @@ public final class ColorPickerClickListener implements View.OnClickListener
 
             builder.setTitle("Select Text Color");
 
-            Integer initialColor = activity.textColor;
-            builder.initialColor(initialColor);
+            builder.initialColor(activity.textColor);
 
             builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
             // A density of 12 sets how fine the wheel's color steps are.
@@ -43,17 +42,13 @@ public final class ColorPickerClickListener implements View.OnClickListener
             builder.showColorEdit(false);
             builder.showAlphaSlider(false);
 
-            ColorChangedDebugLogger changedListener = new ColorChangedDebugLogger();
-            builder.setOnColorChangedListener(changedListener);
+            builder.setOnColorChangedListener(new ColorChangedDebugLogger());
 
-            ColorSelectedDebugLogger selectedListener = new ColorSelectedDebugLogger();
-            builder.setOnColorSelectedListener(selectedListener);
+            builder.setOnColorSelectedListener(new ColorSelectedDebugLogger());
 
             builder.setPositiveButton("Apply", new SizeSelectListener(activity));
 
-            NoOpDialogClickListener noOpListener = new NoOpDialogClickListener();
-
-            builder.setNegativeButton("cancel", noOpListener);
+            builder.setNegativeButton("cancel", new NoOpDialogClickListener());
 
             // This later assignment overrides the earlier false, so editing ends up enabled.
             builder.showColorEdit(true);

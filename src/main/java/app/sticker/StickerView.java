@@ -633,10 +633,6 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
                 btnNo.setOnClickListener(new RecropCancelListener(dialog));
                 dialog.show();
             } else {
-                Activity activity;
-                activity = StickerView.this.activity;
-
-
                 RelativeLayout addTextLayout = EditTemplateActivity.addTextLay;
 
                 // Put Dialog
