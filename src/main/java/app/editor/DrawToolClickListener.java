@@ -1,7 +1,6 @@
 package app.editor;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
 import com.norbefen.imageconverterjpgpng.R;
@@ -14,7 +13,6 @@ public final class DrawToolClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        RelativeLayout addTextLayout = EditTemplateActivity.addTextLay;
         // Every toolbar is reset before the draw tab is marked, so only this tab shows pressed.
         activity.resetToolbars();
         EditTemplateActivity.drawLay.setBackgroundResource(R.drawable.rounded_tab_press);

@@ -1,7 +1,6 @@
 package app.editor;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import app.adapter.CategoryAdapter;
 
@@ -15,7 +14,6 @@ public final class SlideListClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        RelativeLayout addTextLayout = EditTemplateActivity.addTextLay;
         this.activity.resetStickerTabs();
         this.activity.highlightStickerTab(this.activity.stickerTxtStickers);
         // The controls panel closes first, so only one of the two sticker panels stays open.

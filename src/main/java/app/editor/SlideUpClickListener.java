@@ -1,7 +1,6 @@
 package app.editor;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
 
@@ -13,7 +12,6 @@ public final class SlideUpClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        RelativeLayout addTextLayout = EditTemplateActivity.addTextLay;
         this.activity.resetStickerTabs();
         this.activity.highlightStickerTab(this.activity.stickerTxtControls);
         // The controls panel opens and the category panel closes, so only one of the two is open.

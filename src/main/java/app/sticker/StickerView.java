@@ -613,8 +613,6 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
                 //Reset Dialog
                 Log.e("String", "space");
 
-                RelativeLayout addTextLayout = EditTemplateActivity.addTextLay;
-
                 // Put Dialog
                 final Dialog dialog = new Dialog(EditTemplateActivity.instance, R.style.TransparentBackground);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -633,8 +631,6 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
                 btnNo.setOnClickListener(new RecropCancelListener(dialog));
                 dialog.show();
             } else {
-                RelativeLayout addTextLayout = EditTemplateActivity.addTextLay;
-
                 // Put Dialog
                 final Dialog dialog = new Dialog(
                         activity, R.style.TransparentBackground);
