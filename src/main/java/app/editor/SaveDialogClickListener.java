@@ -2,6 +2,7 @@ package app.editor;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -35,8 +36,8 @@ public final class SaveDialogClickListener implements View.OnClickListener {
         }
         // A new dialog is built on every click.
         final Dialog saveDialog = new Dialog(this.activity, R.style.TransparentBackground);
-        // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        saveDialog.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView.
+        saveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         saveDialog.setContentView(R.layout.dialog_save);
         final Button saveButton = saveDialog.findViewById(R.id.dialog_save_btn_save);
         final Button cancelButton = saveDialog.findViewById(R.id.dialog_save_btn_cancel);
