@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,10 +56,7 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
     public int startLeftMargin;
     public int startTopMargin;
     public String textFont = "";
-    /**
-     * Opaque black in ARGB (0xFF000000).
-     */
-    public int textColor = -16777216;
+    public int textColor = Color.BLACK;
     /**
      * Percent from 0 to 100; setTextAlpha divides it by 100 to get the view alpha.
      */
@@ -148,18 +147,17 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
         rotateHandleParam.addRule(ALIGN_PARENT_BOTTOM);
         rotateHandleParam.addRule(ALIGN_PARENT_LEFT);
         rotateHandleParam.setMargins(1, 1, 1, 1);
-        RelativeLayout.LayoutParams textViewParam = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams textViewParam = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         textViewParam.setMargins(1, 1, 1, 1);
-        // Rule 17 is CENTER_IN_PARENT, and gravity 17 below is Gravity.CENTER.
-        textViewParam.addRule(17);
+        textViewParam.addRule(END_OF);
         RelativeLayout.LayoutParams closeHandleParam = new RelativeLayout.LayoutParams(this.handleSize, this.handleSize);
         closeHandleParam.addRule(ALIGN_PARENT_TOP);
         closeHandleParam.addRule(ALIGN_PARENT_LEFT);
         closeHandleParam.setMargins(1, 1, 1, 1);
-        RelativeLayout.LayoutParams bgImageParam = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams bgImageParam = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 
-        RelativeLayout.LayoutParams contentImageParam = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams contentImageParam = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         // The initial size is 200dp square; the resize and rotate handlers later change these
         // params.
@@ -182,7 +180,7 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
         this.textView.setTextSize(1000.0f);
         this.textView.setLayoutParams(textViewParam);
         this.textView.setPadding(dpToPx(this.activity, 10), dpToPx(this.activity, 10), dpToPx(this.activity, 10), dpToPx(this.activity, 10));
-        this.textView.setGravity(17);
+        this.textView.setGravity(Gravity.CENTER);
         this.textView.setMinTextSize(10.0f);
 
 
@@ -237,12 +235,11 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
     public final class RotateTouchListener implements View.OnTouchListener {
         public final boolean onTouch(View v, MotionEvent event) {
 
-            // Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Other actions are
-            // ignored but still consumed.
+            // Other actions are ignored but still consumed.
             switch (event.getAction()) {
 
 
-                case 0: // Initial touch
+                case MotionEvent.ACTION_DOWN: // Initial touch
 
                     // Get the center point of the parent view
                     Rect parentRect = new Rect();
@@ -267,13 +264,13 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
                     break;
 
 
-                case 1: // Touch release
+                case MotionEvent.ACTION_UP: // Touch release
                     if (StickerView.this.touchListener != null) {
                         StickerView.this.touchListener.getClass();
                     }
                     break;
 
-                case 2: // Dragging
+                case MotionEvent.ACTION_MOVE: // Dragging
 
 
                     // Calculate the angle between the new touch position and the center
@@ -370,7 +367,7 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
         try {
             this.bgDrawableKey = colorPath;
             this.bgColor = 0;
-            this.contentImage.setBackgroundColor(0);
+            this.contentImage.setBackgroundColor(Color.TRANSPARENT);
            } catch (Exception | OutOfMemoryError ignored) {
         }
     }
@@ -393,7 +390,7 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
             switch (event.getAction()) {
                 // Snapshot of the size and margins at touch-down. Each move is computed from this
                 // snapshot, so errors do not accumulate.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     StickerView.this.invalidate();
                     StickerView.this.touchStartX = X;
                     StickerView.this.touchStartY = Y;
@@ -405,11 +402,11 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
                     StickerView.this.startTopMargin = params.topMargin;
                     break;
                 // On release the final size is saved so that later saves see it.
-                case 1:
+                case MotionEvent.ACTION_UP:
                     StickerView.this.stickerWidth = StickerView.this.getLayoutParams().width;
                     StickerView.this.stickerHeight = StickerView.this.getLayoutParams().height;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // Angle of the drag in screen space, normalized to 0–360, before the view's
                     // rotation is subtracted.
                     float angle = (float) Math.toDegrees(Math.atan2((double) (Y - StickerView.this.touchStartY), (double) (X - StickerView.this.touchStartX)));
@@ -698,7 +695,7 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
         if (color != 0) {
             setBgColor(color);
         } else {
-            this.contentImage.setBackgroundColor(0);
+            this.contentImage.setBackgroundColor(Color.TRANSPARENT);
         }
 
 

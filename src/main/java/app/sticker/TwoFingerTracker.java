@@ -63,8 +63,8 @@ public final class TwoFingerTracker {
             this.previousEvent = null;
         }
         this.isTracking = false;
-        this.firstPointerId = -1;
-        this.secondPointerId = -1;
+        this.firstPointerId = MotionEvent.INVALID_POINTER_ID;
+        this.secondPointerId = MotionEvent.INVALID_POINTER_ID;
         this.isInvalid = false;
     }
 
