@@ -317,7 +317,7 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
     }
 
     public void setTextAlpha(int alpha) {
-        this.textView.setAlpha(((float) alpha) / 100.0f);
+        this.textView.setAlpha(alpha / 100.0f);
         this.textAlpha = alpha;
     }
 
@@ -340,12 +340,12 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
      */
     public void setTextShadowColor(int color) {
         this.textShadowColor = color;
-        this.textView.setShadowLayer((float) this.textShadowProgress, 0.0f, 0.0f, this.textShadowColor);
+        this.textView.setShadowLayer(this.textShadowProgress, 0.0f, 0.0f, this.textShadowColor);
     }
 
     public void setTextShadowProgress(int seekBarProgress) {
         this.textShadowProgress = seekBarProgress;
-        this.textView.setShadowLayer((float) this.textShadowProgress, 0.0f, 0.0f, this.textShadowColor);
+        this.textView.setShadowLayer(this.textShadowProgress, 0.0f, 0.0f, this.textShadowColor);
     }
 
     /**
@@ -373,7 +373,7 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
     }
 
     public void setBgAlpha(int alpha) {
-        this.contentImage.setAlpha(((float) alpha) / 255.0f);
+        this.contentImage.setAlpha(alpha / 255.0f);
         this.bgAlpha = alpha;
     }
 
@@ -409,13 +409,13 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
                 case MotionEvent.ACTION_MOVE:
                     // Angle of the drag in screen space, normalized to 0–360, before the view's
                     // rotation is subtracted.
-                    float angle = (float) Math.toDegrees(Math.atan2((double) (Y - StickerView.this.touchStartY), (double) (X - StickerView.this.touchStartX)));
+                    float angle = (float) Math.toDegrees(Math.atan2(Y - StickerView.this.touchStartY, X - StickerView.this.touchStartX));
                     if (angle < 0.0f) {
                         angle += 360.0f;
                     }
                     int dx = X - StickerView.this.touchStartX;
                     int dy = Y - StickerView.this.touchStartY;
-                    double dragLength = Math.sqrt((double) ((dx * dx) + (dy * dy)));
+                    double dragLength = Math.sqrt((dx * dx) + (dy * dy));
                     int dx1 = (int) (Math.cos(Math.toRadians(angle - StickerView.this.getRotation())) * dragLength);
                     int dy1 = (int) (Math.sin(Math.toRadians(angle - StickerView.this.getRotation())) * dragLength);
                     // Growth is doubled and the margin is moved back by the same delta, which
@@ -517,10 +517,10 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
             Dialog dialog = new Dialog(activity, R.style.TransparentBackground);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_rate);
-            Button btnYes = (Button) dialog.findViewById(R.id.dialog_conform_btn_yes);
-            Button btnNo = (Button) dialog.findViewById(R.id.dialog_conform_btn_no);
-            TextView txtHeader = (TextView) dialog.findViewById(R.id.dialog_conform_txt_header);
-            TextView txtMsg = (TextView) dialog.findViewById(R.id.dialog_conform_txt_message);
+            Button btnYes = dialog.findViewById(R.id.dialog_conform_btn_yes);
+            Button btnNo = dialog.findViewById(R.id.dialog_conform_btn_no);
+            TextView txtHeader = dialog.findViewById(R.id.dialog_conform_txt_header);
+            TextView txtMsg = dialog.findViewById(R.id.dialog_conform_txt_message);
 
             txtHeader.setText(activity.getResources().getString(R.string.app_name));
             txtMsg.setText("Do you want to delete?");
@@ -614,10 +614,10 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
                 final Dialog dialog = new Dialog(EditTemplateActivity.instance, R.style.TransparentBackground);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_discard);
-                Button btnYes = (Button) dialog.findViewById(R.id.dialog_discard_btn_discard);
-                Button btnNo = (Button) dialog.findViewById(R.id.dialog_discard_btn_cancel);
-                TextView txtHeader = (TextView) dialog.findViewById(R.id.dialog_discard_txt_header);
-                TextView txtMsg = (TextView) dialog.findViewById(R.id.dialog_discard_txt_message);
+                Button btnYes = dialog.findViewById(R.id.dialog_discard_btn_discard);
+                Button btnNo = dialog.findViewById(R.id.dialog_discard_btn_cancel);
+                TextView txtHeader = dialog.findViewById(R.id.dialog_discard_txt_header);
+                TextView txtMsg = dialog.findViewById(R.id.dialog_discard_txt_message);
 
                 txtHeader.setText("Alert");
                 txtMsg.setText("Do you want to Re-Crop\n Your Sticker ?");
@@ -633,11 +633,11 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
                         activity, R.style.TransparentBackground);
                 dialog.setContentView(R.layout.dialog_add_text);
                 String textFromEditText = EditTemplateActivity.getSelectedText();
-                EditText etAddText = (EditText) dialog
+                EditText etAddText = dialog
                         .findViewById(R.id.dialog_add_text_et_add_text);
-                final Button btnYes = (Button) dialog
+                final Button btnYes = dialog
                         .findViewById(R.id.dialog_add_text_btn_yes);
-                Button btnNo = (Button) dialog
+                Button btnNo = dialog
                         .findViewById(R.id.dialog_add_text_btn_no);
                 // Pre-fills the dialog with the current selection and puts the cursor at the end.
                 if (!textFromEditText.equals("")) {
