@@ -5,7 +5,6 @@ import android.view.View;
 import com.norbefen.imageconverterjpgpng.EditTemplateActivity;
 import com.norbefen.imageconverterjpgpng.customview.MyDrawView;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -24,9 +23,8 @@ public final class DrawModeClickListener implements View.OnClickListener {
 
         activity.drawingView.setIsPaintEnable(true);
         MyDrawView myDrawView = activity.drawingView;
-        // Paths are reset in place, not removed, so paths keeps its size. The cast throws if paths
-        // is not an ArrayList.
-        Iterator<MyDrawView.Stroke> it = ((ArrayList<MyDrawView.Stroke>) myDrawView.paths).iterator();
+        // Paths are reset in place, not removed, so paths keeps its size.
+        Iterator<MyDrawView.Stroke> it = myDrawView.paths.iterator();
         while (it.hasNext()) {
             it.next().path.reset();
         }
