@@ -363,9 +363,9 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
      * Only records the key and clears the color. "0" means no drawable background, and
      * ResizeTouchListener and setTextInfo check for it.
      */
-    public void setBgDrawable(String colorPath) {
+    public void setBgDrawable(String drawableKey) {
         try {
-            this.bgDrawableKey = colorPath;
+            this.bgDrawableKey = drawableKey;
             this.bgColor = 0;
             this.contentImage.setBackgroundColor(Color.TRANSPARENT);
            } catch (Exception | OutOfMemoryError ignored) {
@@ -416,23 +416,23 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
                     int dx = X - StickerView.this.touchStartX;
                     int dy = Y - StickerView.this.touchStartY;
                     double dragLength = Math.sqrt((dx * dx) + (dy * dy));
-                    int dx1 = (int) (Math.cos(Math.toRadians(angle - StickerView.this.getRotation())) * dragLength);
-                    int dy1 = (int) (Math.sin(Math.toRadians(angle - StickerView.this.getRotation())) * dragLength);
+                    int rotatedDx = (int) (Math.cos(Math.toRadians(angle - StickerView.this.getRotation())) * dragLength);
+                    int rotatedDy = (int) (Math.sin(Math.toRadians(angle - StickerView.this.getRotation())) * dragLength);
                     // Growth is doubled and the margin is moved back by the same delta, which
-                    // keeps the center fixed. For example, startWidth 300 with dx1 20 gives width
+                    // keeps the center fixed. For example, startWidth 300 with rotatedDx 20 gives width
                     // 340 and a left margin 20 smaller.
-                    int newWidth = StickerView.this.startWidth + (dx1 * 2);
-                    int newHeight = StickerView.this.startHeight + (dy1 * 2);
+                    int newWidth = StickerView.this.startWidth + (rotatedDx * 2);
+                    int newHeight = StickerView.this.startHeight + (rotatedDy * 2);
                     // Each axis is clamped separately to stay above handleSize, so a tiny or
                     // inverted box is never applied.
                     if (newWidth > StickerView.this.handleSize) {
                         params.width = newWidth;
-                        params.leftMargin = StickerView.this.startLeftMargin - dx1;
+                        params.leftMargin = StickerView.this.startLeftMargin - rotatedDx;
                     }
 
                     if (newHeight > StickerView.this.handleSize) {
                         params.height = newHeight;
-                        params.topMargin = StickerView.this.startTopMargin - dy1;
+                        params.topMargin = StickerView.this.startTopMargin - rotatedDy;
                     }
 
                     try {

@@ -28,16 +28,16 @@ public final class TwoFingerTracker {
     // Returns the first pointer index that is neither excludedIndex nor the index of pointerId, or -1
         public static int findOtherPointerIndex(int pointerId, int excludedIndex, MotionEvent motionEvent) {
         int pointerCount = motionEvent.getPointerCount();
-        int motionEventIndex = motionEvent.findPointerIndex(pointerId);
-        int secondPointerIndex = 0;
+        int pointerIndex = motionEvent.findPointerIndex(pointerId);
+        int index = 0;
         while (true) {
-            if (secondPointerIndex >= pointerCount) {
+            if (index >= pointerCount) {
                 return -1;
             }
-            if (secondPointerIndex != excludedIndex && secondPointerIndex != motionEventIndex) {
-                return secondPointerIndex;
+            if (index != excludedIndex && index != pointerIndex) {
+                return index;
             }
-            secondPointerIndex ++;
+            index ++;
         }
     }
 
