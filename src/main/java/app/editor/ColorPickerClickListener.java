@@ -25,19 +25,16 @@ public final class ColorPickerClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        EditTemplateActivity act = this.activity;
-
         // Painting is turned off even when the toast is shown instead.
-        act.drawingView.setIsPaintEnable(false);
+        activity.drawingView.setIsPaintEnable(false);
 
-        if (EditTemplateActivity.isSelectedTextWithoutBg(act))
+        if (EditTemplateActivity.isSelectedTextWithoutBg(activity))
         {
-            ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(act);
+            ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(activity);
 
             builder.setTitle("Select Text Color");
 
-            Integer initialColor = act.textColor;
-            builder.initialColor(initialColor);
+            builder.initialColor(activity.textColor);
 
             builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
             // A density of 12 sets how fine the wheel's color steps are.
@@ -45,29 +42,25 @@ public final class ColorPickerClickListener implements View.OnClickListener
             builder.showColorEdit(false);
             builder.showAlphaSlider(false);
 
-            ColorChangedDebugLogger changedListener = new ColorChangedDebugLogger();
-            builder.setOnColorChangedListener(changedListener);
+            builder.setOnColorChangedListener(new ColorChangedDebugLogger());
 
-            ColorSelectedDebugLogger selectedListener = new ColorSelectedDebugLogger();
-            builder.setOnColorSelectedListener(selectedListener);
+            builder.setOnColorSelectedListener(new ColorSelectedDebugLogger());
 
-            builder.setPositiveButton("Apply", new SizeSelectListener(act));
+            builder.setPositiveButton("Apply", new SizeSelectListener(activity));
 
-            NoOpDialogClickListener noOpListener = new NoOpDialogClickListener();
-
-            builder.setNegativeButton("cancel", noOpListener);
+            builder.setNegativeButton("cancel", new NoOpDialogClickListener());
 
             // This later assignment overrides the earlier false, so editing ends up enabled.
             builder.showColorEdit(true);
 
-            builder.setColorEditTextColor(ContextCompat.getColor(act, android.R.color.holo_blue_bright));
+            builder.setColorEditTextColor(ContextCompat.getColor(activity, android.R.color.holo_blue_bright));
 
             builder.build().show();
         }
         else
         {
             // The dialog opens only when text is selected.
-            Toast.makeText(act, "Please select text only!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Please select text only!", Toast.LENGTH_SHORT).show();
         }
     }
 }

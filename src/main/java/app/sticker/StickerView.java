@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +45,7 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
     public ImageView contentImage;
     public ImageView rotateHandle;
     public StickerTextView textView;
-    public ImageView earseHandle;
+    public ImageView editHandle;
     public ImageView closeHandle;
     public StickerTouchListener touchListener = null;
     public int handleSize;
@@ -54,10 +56,7 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
     public int startLeftMargin;
     public int startTopMargin;
     public String textFont = "";
-    /**
-     * Opaque black in ARGB (0xFF000000).
-     */
-    public int textColor = -16777216;
+    public int textColor = Color.BLACK;
     /**
      * Percent from 0 to 100; setTextAlpha divides it by 100 to get the view alpha.
      */
@@ -122,7 +121,7 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
         this.scaleHandle = new ImageView(this.activity);
         this.borderImage = new ImageView(this.activity);
         this.rotateHandle = new ImageView(this.activity);
-        this.earseHandle = new ImageView(this.activity);
+        this.editHandle = new ImageView(this.activity);
         this.closeHandle = new ImageView(this.activity);
         // Handle size in px. It is also the smallest width and height that a resize may produce.
         this.handleSize = dpToPx(this.activity, 25);
@@ -133,13 +132,13 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
         this.scaleHandle.setImageResource(R.drawable.ic_sticker_zoom);
         this.closeHandle.setImageResource(R.drawable.ic_sticker_close);
         this.rotateHandle.setImageResource(R.drawable.ic_sticker_rotate);
-        this.earseHandle.setImageResource(R.drawable.ic_sticker_edit);
+        this.editHandle.setImageResource(R.drawable.ic_sticker_edit);
         setBackgroundResource(R.drawable.custom_sticker_border);
 
-        RelativeLayout.LayoutParams earseHandleParam = new RelativeLayout.LayoutParams(this.handleSize, this.handleSize);
-        earseHandleParam.addRule(ALIGN_PARENT_RIGHT);
-        earseHandleParam.addRule(ALIGN_PARENT_TOP);
-        earseHandleParam.setMargins(1, 1, 1, 1);
+        RelativeLayout.LayoutParams editHandleParam = new RelativeLayout.LayoutParams(this.handleSize, this.handleSize);
+        editHandleParam.addRule(ALIGN_PARENT_RIGHT);
+        editHandleParam.addRule(ALIGN_PARENT_TOP);
+        editHandleParam.setMargins(1, 1, 1, 1);
         RelativeLayout.LayoutParams scaleHandleParam = new RelativeLayout.LayoutParams(this.handleSize, this.handleSize);
         scaleHandleParam.addRule(ALIGN_PARENT_BOTTOM);
         scaleHandleParam.addRule(ALIGN_PARENT_RIGHT);
@@ -148,18 +147,17 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
         rotateHandleParam.addRule(ALIGN_PARENT_BOTTOM);
         rotateHandleParam.addRule(ALIGN_PARENT_LEFT);
         rotateHandleParam.setMargins(1, 1, 1, 1);
-        RelativeLayout.LayoutParams textViewParam = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams textViewParam = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         textViewParam.setMargins(1, 1, 1, 1);
-        // Rule 17 is CENTER_IN_PARENT, and gravity 17 below is Gravity.CENTER.
-        textViewParam.addRule(17);
+        textViewParam.addRule(END_OF);
         RelativeLayout.LayoutParams closeHandleParam = new RelativeLayout.LayoutParams(this.handleSize, this.handleSize);
         closeHandleParam.addRule(ALIGN_PARENT_TOP);
         closeHandleParam.addRule(ALIGN_PARENT_LEFT);
         closeHandleParam.setMargins(1, 1, 1, 1);
-        RelativeLayout.LayoutParams bgImageParam = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams bgImageParam = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 
-        RelativeLayout.LayoutParams contentImageParam = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams contentImageParam = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         // The initial size is 200dp square; the resize and rotate handlers later change these
         // params.
@@ -182,7 +180,7 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
         this.textView.setTextSize(1000.0f);
         this.textView.setLayoutParams(textViewParam);
         this.textView.setPadding(dpToPx(this.activity, 10), dpToPx(this.activity, 10), dpToPx(this.activity, 10), dpToPx(this.activity, 10));
-        this.textView.setGravity(17);
+        this.textView.setGravity(Gravity.CENTER);
         this.textView.setMinTextSize(10.0f);
 
 
@@ -190,9 +188,9 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
         this.closeHandle.setLayoutParams(closeHandleParam);
         this.closeHandle.setOnClickListener(new DeleteClickListener());
 
-        addView(this.earseHandle);
-        this.earseHandle.setLayoutParams(earseHandleParam);
-        this.earseHandle.setOnClickListener(new EditClickListener());
+        addView(this.editHandle);
+        this.editHandle.setLayoutParams(editHandleParam);
+        this.editHandle.setOnClickListener(new EditClickListener());
 
         addView(this.rotateHandle);
         this.rotateHandle.setLayoutParams(rotateHandleParam);
@@ -237,12 +235,11 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
     public final class RotateTouchListener implements View.OnTouchListener {
         public final boolean onTouch(View v, MotionEvent event) {
 
-            // Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Other actions are
-            // ignored but still consumed.
+            // Other actions are ignored but still consumed.
             switch (event.getAction()) {
 
 
-                case 0: // Initial touch
+                case MotionEvent.ACTION_DOWN: // Initial touch
 
                     // Get the center point of the parent view
                     Rect parentRect = new Rect();
@@ -267,13 +264,13 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
                     break;
 
 
-                case 1: // Touch release
+                case MotionEvent.ACTION_UP: // Touch release
                     if (StickerView.this.touchListener != null) {
                         StickerView.this.touchListener.getClass();
                     }
                     break;
 
-                case 2: // Dragging
+                case MotionEvent.ACTION_MOVE: // Dragging
 
 
                     // Calculate the angle between the new touch position and the center
@@ -320,7 +317,7 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
     }
 
     public void setTextAlpha(int alpha) {
-        this.textView.setAlpha(((float) alpha) / 100.0f);
+        this.textView.setAlpha(alpha / 100.0f);
         this.textAlpha = alpha;
     }
 
@@ -343,12 +340,12 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
      */
     public void setTextShadowColor(int color) {
         this.textShadowColor = color;
-        this.textView.setShadowLayer((float) this.textShadowProgress, 0.0f, 0.0f, this.textShadowColor);
+        this.textView.setShadowLayer(this.textShadowProgress, 0.0f, 0.0f, this.textShadowColor);
     }
 
     public void setTextShadowProgress(int seekBarProgress) {
         this.textShadowProgress = seekBarProgress;
-        this.textView.setShadowLayer((float) this.textShadowProgress, 0.0f, 0.0f, this.textShadowColor);
+        this.textView.setShadowLayer(this.textShadowProgress, 0.0f, 0.0f, this.textShadowColor);
     }
 
     /**
@@ -366,17 +363,17 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
      * Only records the key and clears the color. "0" means no drawable background, and
      * ResizeTouchListener and setTextInfo check for it.
      */
-    public void setBgDrawable(String colorPath) {
+    public void setBgDrawable(String drawableKey) {
         try {
-            this.bgDrawableKey = colorPath;
+            this.bgDrawableKey = drawableKey;
             this.bgColor = 0;
-            this.contentImage.setBackgroundColor(0);
+            this.contentImage.setBackgroundColor(Color.TRANSPARENT);
            } catch (Exception | OutOfMemoryError ignored) {
         }
     }
 
     public void setBgAlpha(int alpha) {
-        this.contentImage.setAlpha(((float) alpha) / 255.0f);
+        this.contentImage.setAlpha(alpha / 255.0f);
         this.bgAlpha = alpha;
     }
 
@@ -393,7 +390,7 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
             switch (event.getAction()) {
                 // Snapshot of the size and margins at touch-down. Each move is computed from this
                 // snapshot, so errors do not accumulate.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     StickerView.this.invalidate();
                     StickerView.this.touchStartX = X;
                     StickerView.this.touchStartY = Y;
@@ -405,37 +402,37 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
                     StickerView.this.startTopMargin = params.topMargin;
                     break;
                 // On release the final size is saved so that later saves see it.
-                case 1:
+                case MotionEvent.ACTION_UP:
                     StickerView.this.stickerWidth = StickerView.this.getLayoutParams().width;
                     StickerView.this.stickerHeight = StickerView.this.getLayoutParams().height;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // Angle of the drag in screen space, normalized to 0–360, before the view's
                     // rotation is subtracted.
-                    float ang = (float) Math.toDegrees(Math.atan2((double) (Y - StickerView.this.touchStartY), (double) (X - StickerView.this.touchStartX)));
-                    if (ang < 0.0f) {
-                        ang += 360.0f;
+                    float angle = (float) Math.toDegrees(Math.atan2(Y - StickerView.this.touchStartY, X - StickerView.this.touchStartX));
+                    if (angle < 0.0f) {
+                        angle += 360.0f;
                     }
                     int dx = X - StickerView.this.touchStartX;
                     int dy = Y - StickerView.this.touchStartY;
-                    double old_length = Math.sqrt((double) ((dx * dx) + (dy * dy)));
-                    int dx1 = (int) (Math.cos(Math.toRadians(ang - StickerView.this.getRotation())) * old_length);
-                    int dy1 = (int) (Math.sin(Math.toRadians(ang - StickerView.this.getRotation())) * old_length);
+                    double dragLength = Math.sqrt((dx * dx) + (dy * dy));
+                    int rotatedDx = (int) (Math.cos(Math.toRadians(angle - StickerView.this.getRotation())) * dragLength);
+                    int rotatedDy = (int) (Math.sin(Math.toRadians(angle - StickerView.this.getRotation())) * dragLength);
                     // Growth is doubled and the margin is moved back by the same delta, which
-                    // keeps the center fixed. For example, startWidth 300 with dx1 20 gives width
+                    // keeps the center fixed. For example, startWidth 300 with rotatedDx 20 gives width
                     // 340 and a left margin 20 smaller.
-                    int newWidth = StickerView.this.startWidth + (dx1 * 2);
-                    int newBottom = StickerView.this.startHeight + (dy1 * 2);
+                    int newWidth = StickerView.this.startWidth + (rotatedDx * 2);
+                    int newHeight = StickerView.this.startHeight + (rotatedDy * 2);
                     // Each axis is clamped separately to stay above handleSize, so a tiny or
                     // inverted box is never applied.
                     if (newWidth > StickerView.this.handleSize) {
                         params.width = newWidth;
-                        params.leftMargin = StickerView.this.startLeftMargin - dx1;
+                        params.leftMargin = StickerView.this.startLeftMargin - rotatedDx;
                     }
 
-                    if (newBottom > StickerView.this.handleSize) {
-                        params.height = newBottom;
-                        params.topMargin = StickerView.this.startTopMargin - dy1;
+                    if (newHeight > StickerView.this.handleSize) {
+                        params.height = newHeight;
+                        params.topMargin = StickerView.this.startTopMargin - rotatedDy;
                     }
 
                     try {
@@ -466,7 +463,7 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
             this.borderImage.setVisibility(View.GONE);
             this.scaleHandle.setVisibility(View.GONE);
             this.closeHandle.setVisibility(View.GONE);
-            this.earseHandle.setVisibility(View.GONE);
+            this.editHandle.setVisibility(View.GONE);
             this.rotateHandle.setVisibility(View.GONE);
 
             setBackgroundResource(0);
@@ -479,7 +476,7 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
             // For image stickers, the edit handle is hidden and every editor tool panel is closed
             // so that the main toolbar is shown instead.
             if (EditTemplateActivity.getSelectedText().contains("sticker_")) {
-                this.earseHandle.setVisibility(View.GONE);
+                this.editHandle.setVisibility(View.GONE);
 
                 EditTemplateActivity.relTextTools.setVisibility(View.GONE);
                 EditTemplateActivity.addTextLay.setBackgroundColor(EditTemplateActivity.instance.getResources().getColor(R.color.transparent));
@@ -501,7 +498,7 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
                 }
 
             } else {
-                this.earseHandle.setVisibility(View.VISIBLE);
+                this.editHandle.setVisibility(View.VISIBLE);
             }
              setBackgroundResource(R.drawable.custom_sticker_border);
             this.textView.startAnimation(this.textAnimation);
@@ -520,10 +517,10 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
             Dialog dialog = new Dialog(activity, R.style.TransparentBackground);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_rate);
-            Button btnYes = (Button) dialog.findViewById(R.id.dialog_conform_btn_yes);
-            Button btnNo = (Button) dialog.findViewById(R.id.dialog_conform_btn_no);
-            TextView txtHeader = (TextView) dialog.findViewById(R.id.dialog_conform_txt_header);
-            TextView txtMsg = (TextView) dialog.findViewById(R.id.dialog_conform_txt_message);
+            Button btnYes = dialog.findViewById(R.id.dialog_conform_btn_yes);
+            Button btnNo = dialog.findViewById(R.id.dialog_conform_btn_no);
+            TextView txtHeader = dialog.findViewById(R.id.dialog_conform_txt_header);
+            TextView txtMsg = dialog.findViewById(R.id.dialog_conform_txt_message);
 
             txtHeader.setText(activity.getResources().getString(R.string.app_name));
             txtMsg.setText("Do you want to delete?");
@@ -601,28 +598,26 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
 
         public void onClick(View v) {
 
-            String selectstring = StickerView.this.textView.getText().toString();
-            if (selectstring.equals("")) {
+            String stickerText = StickerView.this.textView.getText().toString();
+            if (stickerText.equals("")) {
                 //empty Dialog
                 Log.e("String", "empty");
-            } else if (selectstring.contains("sticker_")) {
+            } else if (stickerText.contains("sticker_")) {
                 //Sticker Dialog
                 Log.e("String", "space");
-            } else if (selectstring.contains("first_")) {
+            } else if (stickerText.contains("first_")) {
 
                 //Reset Dialog
                 Log.e("String", "space");
-
-                RelativeLayout addTextLayout = EditTemplateActivity.addTextLay;
 
                 // Put Dialog
                 final Dialog dialog = new Dialog(EditTemplateActivity.instance, R.style.TransparentBackground);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_discard);
-                Button btnYes = (Button) dialog.findViewById(R.id.dialog_discard_btn_discard);
-                Button btnNo = (Button) dialog.findViewById(R.id.dialog_discard_btn_cancel);
-                TextView txtHeader = (TextView) dialog.findViewById(R.id.dialog_discard_txt_header);
-                TextView txtMsg = (TextView) dialog.findViewById(R.id.dialog_discard_txt_message);
+                Button btnYes = dialog.findViewById(R.id.dialog_discard_btn_discard);
+                Button btnNo = dialog.findViewById(R.id.dialog_discard_btn_cancel);
+                TextView txtHeader = dialog.findViewById(R.id.dialog_discard_txt_header);
+                TextView txtMsg = dialog.findViewById(R.id.dialog_discard_txt_message);
 
                 txtHeader.setText("Alert");
                 txtMsg.setText("Do you want to Re-Crop\n Your Sticker ?");
@@ -633,22 +628,16 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
                 btnNo.setOnClickListener(new RecropCancelListener(dialog));
                 dialog.show();
             } else {
-                Activity activity;
-                activity = StickerView.this.activity;
-
-
-                RelativeLayout addTextLayout = EditTemplateActivity.addTextLay;
-
                 // Put Dialog
                 final Dialog dialog = new Dialog(
                         activity, R.style.TransparentBackground);
                 dialog.setContentView(R.layout.dialog_add_text);
                 String textFromEditText = EditTemplateActivity.getSelectedText();
-                EditText etAddText = (EditText) dialog
+                EditText etAddText = dialog
                         .findViewById(R.id.dialog_add_text_et_add_text);
-                final Button btnYes = (Button) dialog
+                final Button btnYes = dialog
                         .findViewById(R.id.dialog_add_text_btn_yes);
-                Button btnNo = (Button) dialog
+                Button btnNo = dialog
                         .findViewById(R.id.dialog_add_text_btn_no);
                 // Pre-fills the dialog with the current selection and puts the cursor at the end.
                 if (!textFromEditText.equals("")) {
@@ -700,13 +689,13 @@ public final class StickerView extends RelativeLayout implements StickerTouchHan
         setTextAlpha(this.textAlpha);
         setTextShadowColor(this.textShadowColor);
         setTextShadowProgress(this.textShadowProgress);
-        int i = this.bgColor;
+        int color = this.bgColor;
         // A color of 0 means no color, so the transparent background is set directly instead of
         // calling setBgColor.
-        if (i != 0) {
-            setBgColor(i);
+        if (color != 0) {
+            setBgColor(color);
         } else {
-            this.contentImage.setBackgroundColor(0);
+            this.contentImage.setBackgroundColor(Color.TRANSPARENT);
         }
 
 
