@@ -20,11 +20,11 @@ public final class RadiusSeekListener implements SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
     }
 
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         EraserView eraserView = this.activity.eraserView;
         if (eraserView != null) {
             // Offset by 2 so the radius at progress 0 is 2; progress 40 gives 42.
-            eraserView.setRadius(i + 2);
+            eraserView.setRadius(progress + 2);
             this.activity.eraserView.invalidate();
         }
     }

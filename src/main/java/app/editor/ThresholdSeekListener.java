@@ -32,6 +32,6 @@ public final class ThresholdSeekListener implements SeekBar.OnSeekBarChangeListe
         }
     }
 
-    public final void onProgressChanged(SeekBar seekBar, int i2, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 }
