@@ -132,10 +132,10 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
 
     public final class FillTask extends AsyncTask {
         public Vector<Point> filledpixels;
-        public final int tolerence;
+        public final int seedColor;
 
-        public FillTask(int threshold) {
-            this.tolerence = threshold;
+        public FillTask(int seedColor) {
+            this.seedColor = seedColor;
         }
 
         @Override
@@ -150,10 +150,10 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
         @Override
         public final Object doInBackground(Object[] voids) {
 
-            if (tolerence != 0) {
+            if (seedColor != 0) {
                 filledpixels = new Vector<>();
                 Point node = new Point(seedPoint.x, seedPoint.y);
-                if (tolerence != Color.TRANSPARENT) {
+                if (seedColor != Color.TRANSPARENT) {
                     int width = imageWidth;
                     int height = imageHeight;
 
@@ -169,21 +169,21 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                         // The seed is read from the same flat array, so its color decides whether
                         // anything is filled at all; a seed that is not similar to the target
                         // leaves the bitmap unchanged.
-                        int npcolor = pixels[getPixelIndex(curNode.x, curNode.y, width)];
+                        int nodeColor = pixels[getPixelIndex(curNode.x, curNode.y, width)];
 
-                        if (isSimilar(npcolor, tolerence)) {
-                            Point WestNode = new Point(curNode.x + 1, curNode.y);
+                        if (isSimilar(nodeColor, seedColor)) {
+                            Point eastNode = new Point(curNode.x + 1, curNode.y);
 
                             // Walks left from the seed, clearing each similar pixel and queueing
                             // the rows above and below. The loop stops at x == 0, so column 0 is
                             // never cleared by this walk.
-                            while (curNode.x > 0 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y, width)], tolerence)) {
+                            while (curNode.x > 0 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y, width)], seedColor)) {
                                 pixels[getPixelIndex(curNode.x, curNode.y, width)] = Color.TRANSPARENT;
                                 filledpixels.add(new Point(curNode.x, curNode.y));
 
-                                if (curNode.y > 0 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y - 1, width)], tolerence))
+                                if (curNode.y > 0 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y - 1, width)], seedColor))
                                     queue.add(new Point(curNode.x, curNode.y - 1));
-                                if (curNode.y < height - 1 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y + 1, width)], tolerence))
+                                if (curNode.y < height - 1 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y + 1, width)], seedColor))
                                     queue.add(new Point(curNode.x, curNode.y + 1));
 
                                 curNode.x--;
@@ -192,30 +192,30 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                             // After the left walk stops, curNode sits on the first pixel that
                             // failed the test or on column 0. A similar pixel in column 0 is made
                             // transparent when the row is strictly inside 0 < y < height.
-                            if (curNode.y > 0 && curNode.y < height && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y, width)], tolerence)) {
+                            if (curNode.y > 0 && curNode.y < height && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y, width)], seedColor)) {
                                 pixels[getPixelIndex(curNode.x, curNode.y, width)] = Color.TRANSPARENT;
                                 filledpixels.add(new Point(curNode.x, curNode.y));
                             }
 
                             // Walks right from one past the seed, stopping at width or at the
                             // first pixel that is not similar.
-                            while (WestNode.x < width && isSimilar(pixels[getPixelIndex(WestNode.x, WestNode.y, width)], tolerence)) {
-                                pixels[getPixelIndex(WestNode.x, WestNode.y, width)] = Color.TRANSPARENT;
-                                filledpixels.add(new Point(WestNode.x, WestNode.y));
+                            while (eastNode.x < width && isSimilar(pixels[getPixelIndex(eastNode.x, eastNode.y, width)], seedColor)) {
+                                pixels[getPixelIndex(eastNode.x, eastNode.y, width)] = Color.TRANSPARENT;
+                                filledpixels.add(new Point(eastNode.x, eastNode.y));
 
-                                if (WestNode.y > 0 && isSimilar(pixels[getPixelIndex(WestNode.x, WestNode.y - 1, width)], tolerence))
-                                    queue.add(new Point(WestNode.x, WestNode.y - 1));
-                                if (WestNode.y < height - 1 && isSimilar(pixels[getPixelIndex(WestNode.x, WestNode.y + 1, width)], tolerence))
-                                    queue.add(new Point(WestNode.x, WestNode.y + 1));
+                                if (eastNode.y > 0 && isSimilar(pixels[getPixelIndex(eastNode.x, eastNode.y - 1, width)], seedColor))
+                                    queue.add(new Point(eastNode.x, eastNode.y - 1));
+                                if (eastNode.y < height - 1 && isSimilar(pixels[getPixelIndex(eastNode.x, eastNode.y + 1, width)], seedColor))
+                                    queue.add(new Point(eastNode.x, eastNode.y + 1));
 
-                                WestNode.x++;
+                                eastNode.x++;
                             }
 
                             // Same as the left side: the pixel that ended the right walk is cleared,
                             // and its point recorded, only when it is inside the row and similar.
-                            if (WestNode.y > 0 && WestNode.y < height && WestNode.x < width && isSimilar(pixels[getPixelIndex(WestNode.x, WestNode.y, width)], tolerence)) {
-                                pixels[getPixelIndex(WestNode.x, WestNode.y, width)] = Color.TRANSPARENT;
-                                filledpixels.add(new Point(WestNode.x, WestNode.y));
+                            if (eastNode.y > 0 && eastNode.y < height && eastNode.x < width && isSimilar(pixels[getPixelIndex(eastNode.x, eastNode.y, width)], seedColor)) {
+                                pixels[getPixelIndex(eastNode.x, eastNode.y, width)] = Color.TRANSPARENT;
+                                filledpixels.add(new Point(eastNode.x, eastNode.y));
                             }
                         }
                     }
@@ -263,7 +263,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
 
                 }
 
-                Log.i("testing", "Time : " + (tolerence) + "  " + historyIndex + "   " + paths.size());
+                Log.i("testing", "Time : " + (seedColor) + "  " + historyIndex + "   " + paths.size());
             }
 
             return null;
@@ -282,7 +282,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
         }
 
         /**
-         * targetColor is the seed pixel's ARGB value, passed in as the task's threshold. The field
+         * targetColor is the seed pixel's ARGB value, passed in as the task's seedColor. The field
          * tolerance is the per-channel limit. Alpha is ignored, and a fully transparent pixel or
          * target never matches.
          */
@@ -313,10 +313,10 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
      */
     public final class RedoFillTask extends AsyncTask {
         public Vector<Point> filledpixels;
-        public final int tolerence;
+        public final int seedColor;
 
-        public RedoFillTask(int threshold) {
-            this.tolerence = threshold;
+        public RedoFillTask(int seedColor) {
+            this.seedColor = seedColor;
         }
 
         @Override
@@ -333,7 +333,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
 
             // The constructor argument is the picked pixel color. A picked value of 0, which is a
             // fully transparent pixel, skips the fill and records no history.
-            if (tolerence != 0) {
+            if (seedColor != 0) {
                 filledpixels = new Vector<>();
                 Bitmap bitmapToFill = bitmap;
 
@@ -341,7 +341,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                 // it was just before this fill.
                 backupBitmap = bitmapToFill.copy(bitmapToFill.getConfig(), true);
                 Point node = new Point(seedPoint.x, seedPoint.y);
-                if (tolerence != Color.TRANSPARENT) {
+                if (seedColor != Color.TRANSPARENT) {
                     int width = imageWidth;
                     int height = imageHeight;
 
@@ -354,43 +354,43 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
 
                     while (queue.size() > 0) {
                         Point curNode = queue.poll();
-                        int npcolor = pixels[getPixelIndex(curNode.x, curNode.y, width)];
+                        int nodeColor = pixels[getPixelIndex(curNode.x, curNode.y, width)];
 
-                        if (isSimilar(npcolor, tolerence)) {
-                            Point WestNode = new Point(curNode.x + 1, curNode.y);
+                        if (isSimilar(nodeColor, seedColor)) {
+                            Point eastNode = new Point(curNode.x + 1, curNode.y);
 
-                            while (curNode.x > 0 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y, width)], tolerence)) {
+                            while (curNode.x > 0 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y, width)], seedColor)) {
                                 pixels[getPixelIndex(curNode.x, curNode.y, width)] = Color.TRANSPARENT;
                                 filledpixels.add(new Point(curNode.x, curNode.y));
 
-                                if (curNode.y > 0 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y - 1, width)], tolerence))
+                                if (curNode.y > 0 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y - 1, width)], seedColor))
                                     queue.add(new Point(curNode.x, curNode.y - 1));
-                                if (curNode.y < height - 1 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y + 1, width)], tolerence))
+                                if (curNode.y < height - 1 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y + 1, width)], seedColor))
                                     queue.add(new Point(curNode.x, curNode.y + 1));
 
                                 curNode.x--;
                             }
 
-                            if (curNode.y > 0 && curNode.y < height && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y, width)], tolerence)) {
+                            if (curNode.y > 0 && curNode.y < height && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y, width)], seedColor)) {
                                 pixels[getPixelIndex(curNode.x, curNode.y, width)] = Color.TRANSPARENT;
                                 filledpixels.add(new Point(curNode.x, curNode.y));
                             }
 
-                            while (WestNode.x < width && isSimilar(pixels[getPixelIndex(WestNode.x, WestNode.y, width)], tolerence)) {
-                                pixels[getPixelIndex(WestNode.x, WestNode.y, width)] = Color.TRANSPARENT;
-                                filledpixels.add(new Point(WestNode.x, WestNode.y));
+                            while (eastNode.x < width && isSimilar(pixels[getPixelIndex(eastNode.x, eastNode.y, width)], seedColor)) {
+                                pixels[getPixelIndex(eastNode.x, eastNode.y, width)] = Color.TRANSPARENT;
+                                filledpixels.add(new Point(eastNode.x, eastNode.y));
 
-                                if (WestNode.y > 0 && isSimilar(pixels[getPixelIndex(WestNode.x, WestNode.y - 1, width)], tolerence))
-                                    queue.add(new Point(WestNode.x, WestNode.y - 1));
-                                if (WestNode.y < height - 1 && isSimilar(pixels[getPixelIndex(WestNode.x, WestNode.y + 1, width)], tolerence))
-                                    queue.add(new Point(WestNode.x, WestNode.y + 1));
+                                if (eastNode.y > 0 && isSimilar(pixels[getPixelIndex(eastNode.x, eastNode.y - 1, width)], seedColor))
+                                    queue.add(new Point(eastNode.x, eastNode.y - 1));
+                                if (eastNode.y < height - 1 && isSimilar(pixels[getPixelIndex(eastNode.x, eastNode.y + 1, width)], seedColor))
+                                    queue.add(new Point(eastNode.x, eastNode.y + 1));
 
-                                WestNode.x++;
+                                eastNode.x++;
                             }
 
-                            if (WestNode.y > 0 && WestNode.y < height && WestNode.x < width && isSimilar(pixels[getPixelIndex(WestNode.x, WestNode.y, width)], tolerence)) {
-                                pixels[getPixelIndex(WestNode.x, WestNode.y, width)] = Color.TRANSPARENT;
-                                filledpixels.add(new Point(WestNode.x, WestNode.y));
+                            if (eastNode.y > 0 && eastNode.y < height && eastNode.x < width && isSimilar(pixels[getPixelIndex(eastNode.x, eastNode.y, width)], seedColor)) {
+                                pixels[getPixelIndex(eastNode.x, eastNode.y, width)] = Color.TRANSPARENT;
+                                filledpixels.add(new Point(eastNode.x, eastNode.y));
                             }
                         }
                     }
@@ -441,7 +441,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                 // stroke is not painted over the fresh fill.
                 needsRefresh = true;
 
-                Log.i("testing", "Time : " + (tolerence) + "  " + historyIndex + "   " + paths.size());
+                Log.i("testing", "Time : " + (seedColor) + "  " + historyIndex + "   " + paths.size());
             }
 
             return null;
@@ -1032,10 +1032,10 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
         this.shaderView = shaderView;
     }
 
-    public void setThreshold(int tolerence) {
-        this.tolerance = tolerence;
+    public void setThreshold(int threshold) {
+        this.tolerance = threshold;
         if (this.historyIndex >= 0)
-            Log.i("testings", " Threshold " + tolerence + "  " + (this.modeHistory.get(this.historyIndex) == MODE_WAND));
+            Log.i("testings", " Threshold " + threshold + "  " + (this.modeHistory.get(this.historyIndex) == MODE_WAND));
     }
 
     public void setTouchEnabled(boolean enabled) {
