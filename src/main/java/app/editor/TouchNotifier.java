@@ -1,24 +1,25 @@
 package app.editor;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 public final class TouchNotifier implements Runnable {
     public final EraserActionHandler owner;
-    public final int visibility;
+    public final int action;
 
-    public TouchNotifier(EraserActionHandler owner, int visibility) {
+    public TouchNotifier(EraserActionHandler owner, int action) {
         this.owner = owner;
-        this.visibility = visibility;
+        this.action = action;
     }
 
     @Override
     public final void run() {
-        // 0 hides the seek container and 1 shows it; any other value changes nothing.
-        if (visibility == 0) {
+        // Down hides the seek container and up shows it; any other action changes nothing.
+        if (action == MotionEvent.ACTION_DOWN) {
             owner.activity.seekContainer.setVisibility(View.GONE);
         }
 
-        if (visibility == 1) {
+        if (action == MotionEvent.ACTION_UP) {
             owner.activity.seekContainer.setVisibility(View.VISIBLE);
         }
     }

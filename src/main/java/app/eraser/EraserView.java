@@ -588,10 +588,9 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                 touchY = motionEvent.getY() - offsetPx;
                 updateCursorLasso(touchX, touchY, motionEvent.getRawX(), motionEvent.getRawY(), true);
 
-                // Raw action codes are used: 0 is down, 1 is up and 2 is move. The wand acts only
-                // on up.
-                if (action != 0) {
-                    if (action == 1) {
+                // The wand acts only on up.
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         // Only a lift inside the bitmap seeds a fill. getPixel would throw for
                         // coordinates outside it.
                         if (touchX >= 0 && touchY >= 0 && touchX < bitmap.getWidth() && touchY < bitmap.getHeight()) {
@@ -609,7 +608,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                         updateCursorLasso(touchX, touchY, motionEvent.getRawX(), motionEvent.getRawY(), false);
 
                         invalidate();
-                    } else if (action == 2) {
+                    } else if (action == MotionEvent.ACTION_MOVE) {
 
 
                         invalidate();
@@ -623,7 +622,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
             if (toolMode == MODE_LASSO) {
                 touchX = motionEvent.getX();
                 touchY = motionEvent.getY() - offsetPx;
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     lassoStarted=true;
                     cursorReady = false;
                     lassoStartX = touchX;
@@ -633,7 +632,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                     updateCursorLasso(touchX, touchY, motionEvent.getRawX(), motionEvent.getRawY(), true);
 
                     invalidate();
-                } else if (action == 1) {
+                } else if (action == MotionEvent.ACTION_UP) {
                     lassoPath.lineTo(touchX, touchY);
                     // On lift the path is closed back to its start point. It is applied later,
                     // through applyLasso, not here.
@@ -646,7 +645,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                     if (actionListener != null) {
                         ((EraserActionHandler) actionListener).activity.runOnUiThread(new ModeNotifier(((EraserActionHandler) actionListener), 5));
                     }
-                } else if (action == 2) {
+                } else if (action == MotionEvent.ACTION_MOVE) {
                     lassoPath.lineTo(touchX, touchY);
                     updateCursorLasso(touchX, touchY, motionEvent.getRawX(), motionEvent.getRawY(), true);
                     invalidate();
@@ -664,7 +663,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                 outlinePaint.setStrokeWidth(strokeWidth/1f);
 
                 updateCursor(touchX, touchY, motionEvent.getRawX(), motionEvent.getRawY(), true);
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     brushPaint.setStrokeWidth(brushSize);
                     currentPath = new Path();
                     // The round brush draws a stroked polyline. The square brush adds a filled
@@ -674,7 +673,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                         currentPath.addRect(touchX - touchMargin, touchY - touchMargin,
                                 touchX + touchMargin, touchY + touchMargin, Path.Direction.CW);
                     }
-                } else if (action == 1) {
+                } else if (action == MotionEvent.ACTION_UP) {
                     updateCursor(touchX, touchY, motionEvent.getRawX(), motionEvent.getRawY(), false);
                     if (currentPath != null) {
                         if (!squareBrush) currentPath.lineTo(touchX, touchY);
@@ -711,7 +710,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
 
                     return true;
 
-                } else if (action == 2) {
+                } else if (action == MotionEvent.ACTION_MOVE) {
                     // A null path means the stroke was already committed, for example by an
                     // earlier up event, so this move only feeds the scale detector.
                     if (currentPath == null) {
