@@ -76,7 +76,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
 
     public Bitmap bitmap = null;
     public Bitmap backupBitmap = null;
-    public static int toolMode = 1;
+    public static int toolMode = MODE_ERASE;
     public int tolerance = 30;
 
 

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -212,7 +213,7 @@ public    class EraserActivity extends AppCompatActivity implements View.OnClick
                 showToolPanel(R.id.auto_btn_lay1);
                 eraserView.setTouchEnabled(true);
                 mainLayout.setOnTouchListener(null);
-                eraserView.setMODE(2);
+                eraserView.setMODE(EraserView.MODE_WAND);
                 eraserView.invalidate();
 
             } else if (viewId == R.id.lasso_btn_lay1) {
@@ -220,21 +221,21 @@ public    class EraserActivity extends AppCompatActivity implements View.OnClick
                 showToolPanel(R.id.lasso_btn_lay1);
                 eraserView.setTouchEnabled(true);
                 mainLayout.setOnTouchListener(null);
-                eraserView.setMODE(3);
+                eraserView.setMODE(EraserView.MODE_LASSO);
                 eraserView.invalidate();
 
             } else if (viewId == R.id.erase_btn_lay1) {
                 showToolPanel(R.id.erase_btn_lay1);
                 eraserView.setTouchEnabled(true);
                 mainLayout.setOnTouchListener(null);
-                eraserView.setMODE(1);
+                eraserView.setMODE(EraserView.MODE_ERASE);
                 eraserView.invalidate();
 
             } else if (viewId == R.id.restore_btn_lay1) {
                 showToolPanel(R.id.restore_btn_lay1);
                 eraserView.setTouchEnabled(true);
                 mainLayout.setOnTouchListener(null);
-                eraserView.setMODE(4);
+                eraserView.setMODE(EraserView.MODE_RESTORE);
                 eraserView.invalidate();
 
             } else if (viewId == R.id.zoom_btn_lay1) {
@@ -546,11 +547,10 @@ public    class EraserActivity extends AppCompatActivity implements View.OnClick
 
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. On that result for request 224, this screen passes OK on and
-        // closes.
-        if (resultCode == -1 && requestCode == 224) {
+        // On RESULT_OK for request 224, this screen passes OK on and closes.
+        if (resultCode == RESULT_OK && requestCode == 224) {
 
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -561,8 +561,8 @@ public    class EraserActivity extends AppCompatActivity implements View.OnClick
      */
     public final void onBackPressed() {
         final Dialog dialog = new Dialog(this, R.style.TransparentBackground);
-        // 1 is Window.FEATURE_NO_TITLE, and it has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // It has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_back);
         ((Button)dialog.findViewById(R.id.dialog_save_btn_save)).setOnClickListener(new SaveClickListener(this, dialog));
 
