@@ -51,8 +51,8 @@ public final class ImportDismissListener implements DialogInterface.OnDismissLis
 
         RelativeLayout mainRel = (RelativeLayout) eraserActivity.findViewById(R.id.main_rel_parent);
         eraserActivity.canvasRenderer = new CanvasRenderer(eraserActivity);
-        // -1 is MATCH_PARENT, so the renderer fills main_rel_parent.
-        eraserActivity.canvasRenderer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        // The renderer fills main_rel_parent.
+        eraserActivity.canvasRenderer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         mainRel.addView(eraserActivity.canvasRenderer);
         eraserActivity.eraserView.setShaderView(eraserActivity.canvasRenderer);
 

@@ -2,6 +2,7 @@ package app.editor;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.util.Log;
 
 import app.eraser.BitmapUtils;
@@ -65,7 +66,7 @@ public final class ImportRunnable implements Runnable {
                             padding + eraserActivity.ownBitmap.getHeight() + padding,
                             eraserActivity.ownBitmap.getConfig());
                     Canvas canvas = new Canvas(resized2);
-                    canvas.drawColor(0);
+                    canvas.drawColor(Color.TRANSPARENT);
                     float offset = (float) padding;
                     canvas.drawBitmap(eraserActivity.ownBitmap, offset, offset, null);
                     eraserActivity.ownBitmap = resized2;

@@ -505,7 +505,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
         //Styling data
         brushPaint = new Paint();
         brushPaint.setAlpha(0);
-        brushPaint.setColor(0);
+        brushPaint.setColor(Color.TRANSPARENT);
         brushPaint.setStyle(Paint.Style.STROKE);
         brushPaint.setStrokeJoin(Paint.Join.ROUND);
         brushPaint.setStrokeCap(Paint.Cap.ROUND);
