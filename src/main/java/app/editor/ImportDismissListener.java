@@ -49,7 +49,7 @@ public final class ImportDismissListener implements DialogInterface.OnDismissLis
         eraserActivity.radiusSeekBar.setProgress(18);
         eraserActivity.thresholdSeekBar.setProgress(20);
 
-        RelativeLayout mainRel = (RelativeLayout) eraserActivity.findViewById(R.id.main_rel_parent);
+        RelativeLayout mainRel = eraserActivity.findViewById(R.id.main_rel_parent);
         eraserActivity.canvasRenderer = new CanvasRenderer(eraserActivity);
         // The renderer fills main_rel_parent.
         eraserActivity.canvasRenderer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -67,7 +67,7 @@ public final class ImportDismissListener implements DialogInterface.OnDismissLis
         eraserActivity.mainLayout.addView(eraserActivity.eraserView);
 
         // Re-applying the same layout params requests a new layout pass for the views just added.
-        mainRel.setLayoutParams((RelativeLayout.LayoutParams) mainRel.getLayoutParams());
+        mainRel.setLayoutParams(mainRel.getLayoutParams());
         eraserActivity.eraserView.invalidate();
         eraserActivity.restoreHint.setVisibility(View.GONE);
         // The undo/redo handler is attached again on each import, since eraserView is a new

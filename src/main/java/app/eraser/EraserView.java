@@ -33,7 +33,6 @@ import java.util.Vector;
 import app.editor.EraserActionHandler;
 import app.editor.ModeNotifier;
 import app.editor.TouchNotifier;
-import app.editor.UndoRedoHandler;
 
 import touch.FocusVector;
 import touch.ScaleDetector;
@@ -257,8 +256,8 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                         oldSize = paths.size();
                     }
                     if (undoRedoListener != null) {
-                        ((UndoRedoHandler) undoRedoListener).undoStateChanged(historyIndex + 1, true);
-                        ((UndoRedoHandler) undoRedoListener).redoStateChanged(modeHistory.size() - (historyIndex + 1), false);
+                        undoRedoListener.undoStateChanged(historyIndex + 1, true);
+                        undoRedoListener.redoStateChanged(modeHistory.size() - (historyIndex + 1), false);
                     }
 
                 }
@@ -426,8 +425,8 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                     oldSize = paths.size();
                 }
                 if (undoRedoListener != null) {
-                    ((UndoRedoHandler) undoRedoListener).undoStateChanged(historyIndex + 1, true);
-                    ((UndoRedoHandler) undoRedoListener).redoStateChanged(modeHistory.size() - (historyIndex + 1), false);
+                    undoRedoListener.undoStateChanged(historyIndex + 1, true);
+                    undoRedoListener.redoStateChanged(modeHistory.size() - (historyIndex + 1), false);
 
                 }
                 // The mode is sent back through the activity's UI thread because this code runs on
@@ -556,8 +555,8 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
 
 
         if (undoRedoListener != null) {
-            ((UndoRedoHandler) undoRedoListener).undoStateChanged(historyIndex + 1, true);
-            ((UndoRedoHandler) undoRedoListener).redoStateChanged(modeHistory.size() - (historyIndex + 1), false);
+            undoRedoListener.undoStateChanged(historyIndex + 1, true);
+            undoRedoListener.redoStateChanged(modeHistory.size() - (historyIndex + 1), false);
 
         }
         if (actionListener != null) {
@@ -1128,7 +1127,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
         for (int i = 0; i <= historyIndex; i++) {
             if (modeHistory.get(i) == MODE_ERASE || modeHistory.get(i) == MODE_RESTORE) {
                 currentPath = new Path(paths.get(i));
-                brushPaint = createBrushPaint(modeHistory.get(i), (int) brushSizes.get(i), squareFlags.get(i));
+                brushPaint = createBrushPaint(modeHistory.get(i), brushSizes.get(i), squareFlags.get(i));
                 this.canvas.drawPath(currentPath, brushPaint);
                 currentPath.reset();
             }

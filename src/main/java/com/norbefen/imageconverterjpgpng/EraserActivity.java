@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.AnimationUtils;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -37,7 +36,6 @@ import app.editor.RadiusSeekListener;
 import app.editor.SaveClickListener;
 import app.editor.SharedState;
 import app.editor.ThresholdSeekListener;
-import app.editor.UndoRedoHandler;
 import touch.ZoomTouchListener;
 
 /**
@@ -313,13 +311,13 @@ public    class EraserActivity extends AppCompatActivity implements View.OnClick
                                         // entries and the index going from 3 to 2, undo shows 3
                                         // and redo shows 2.
                                         if (eraserView.undoRedoListener != null) {
-                                            ((UndoRedoHandler) eraserView.undoRedoListener).undoStateChanged(eraserView.historyIndex + 1, true);
-                                            ((UndoRedoHandler) eraserView.undoRedoListener).redoStateChanged(eraserView.modeHistory.size() - (eraserView.historyIndex + 1), true);
+                                            eraserView.undoRedoListener.undoStateChanged(eraserView.historyIndex + 1, true);
+                                            eraserView.undoRedoListener.redoStateChanged(eraserView.modeHistory.size() - (eraserView.historyIndex + 1), true);
                                         }
                                         // Reaching -1 leaves zero steps to undo, so the undo
                                         // button is turned off.
                                         if (eraserView.historyIndex < 0 && eraserView.undoRedoListener != null) {
-                                            ((UndoRedoHandler) eraserView.undoRedoListener).undoStateChanged(eraserView.historyIndex + 1, false);
+                                            eraserView.undoRedoListener.undoStateChanged(eraserView.historyIndex + 1, false);
                                         }
                                     }
                                 }
@@ -352,13 +350,13 @@ public    class EraserActivity extends AppCompatActivity implements View.OnClick
                                         eraserView.historyIndex++;
                                         eraserView.replayHistory();
                                         if (eraserView.undoRedoListener != null) {
-                                            ((UndoRedoHandler) eraserView.undoRedoListener).undoStateChanged(eraserView.historyIndex + 1, true);
-                                            ((UndoRedoHandler) eraserView.undoRedoListener).redoStateChanged(eraserView.modeHistory.size() - (eraserView.historyIndex + 1), true);
+                                            eraserView.undoRedoListener.undoStateChanged(eraserView.historyIndex + 1, true);
+                                            eraserView.undoRedoListener.redoStateChanged(eraserView.modeHistory.size() - (eraserView.historyIndex + 1), true);
                                         }
                                         // The index now sits on the last path, so redo is turned
                                         // off.
                                         if (eraserView.historyIndex + 1 >= paths.size() && eraserView.undoRedoListener != null) {
-                                            ((UndoRedoHandler) eraserView.undoRedoListener).redoStateChanged(eraserView.modeHistory.size() - (eraserView.historyIndex + 1), false);
+                                            eraserView.undoRedoListener.redoStateChanged(eraserView.modeHistory.size() - (eraserView.historyIndex + 1), false);
 
                                         }
                                     }
@@ -564,9 +562,9 @@ public    class EraserActivity extends AppCompatActivity implements View.OnClick
         // It has to be requested before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_back);
-        ((Button)dialog.findViewById(R.id.dialog_save_btn_save)).setOnClickListener(new SaveClickListener(this, dialog));
+        dialog.findViewById(R.id.dialog_save_btn_save).setOnClickListener(new SaveClickListener(this, dialog));
 
-       ((Button)dialog.findViewById(R.id.dialog_save_btn_cancel)).setOnClickListener(new CancelClickListener(dialog));
+       dialog.findViewById(R.id.dialog_save_btn_cancel).setOnClickListener(new CancelClickListener(dialog));
         dialog.show();
     }
 
