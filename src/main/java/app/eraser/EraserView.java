@@ -511,7 +511,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
         // CLEAR makes strokes erase the pixels they cover instead of painting a color.
         brushPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         brushPaint.setAntiAlias(true);
-        brushPaint.setStrokeWidth(brushSizeBase/1);
+        brushPaint.setStrokeWidth(brushSizeBase);
 
         //Styling data for Lasso Selector
         outlinePaint = new Paint();
@@ -520,7 +520,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
         outlinePaint.setAntiAlias(true);
         outlinePaint.setStyle(Paint.Style.STROKE);
         outlinePaint.setStrokeJoin(Paint.Join.MITER);
-        outlinePaint.setStrokeWidth(strokeWidth/1);
+        outlinePaint.setStrokeWidth(strokeWidth);
 
         lassoPaint = new Paint();
         lassoPaint.setAntiAlias(true);
@@ -528,7 +528,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
         lassoPaint.setAntiAlias(true);
         lassoPaint.setStyle(Paint.Style.STROKE);
         lassoPaint.setStrokeJoin(Paint.Join.MITER);
-        lassoPaint.setStrokeWidth(strokeWidth/1);
+        lassoPaint.setStrokeWidth(strokeWidth);
         // Dashes are 10px on and 20px off, so the in-progress lasso reads as a marquee.
         lassoPaint.setPathEffect(new DashPathEffect(new float[]{10, 20}, 0));
 
@@ -659,7 +659,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                 touchX = motionEvent.getX();
                 touchY = motionEvent.getY() - offsetPx;
                 pathPending = true;
-                outlinePaint.setStrokeWidth(strokeWidth/1f);
+                outlinePaint.setStrokeWidth(strokeWidth);
 
                 updateCursor(touchX, touchY, motionEvent.getRawX(), motionEvent.getRawY(), true);
                 if (action == MotionEvent.ACTION_DOWN) {
@@ -780,7 +780,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
             shaderView.paint = cursorPaint;
             // The radius is half the unscaled brush size times 1.5, which matches the zoom.
             // Example: a 36px base gives 18 * 1.5 = 27.
-            shaderView.radius = (int) ((double) (brushSizeBase / 2) * 1.5);
+            shaderView.radius = (int) ((brushSizeBase / 2) * 1.5);
             shaderView.invalidate();
         }
 
@@ -801,7 +801,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                 Bitmap lassoCursor = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
                 Canvas canvasTemp = new Canvas(lassoCursor);
                 canvasTemp.drawBitmap(bitmap,0,0,null);
-                lassoPaint.setStrokeWidth(strokeWidth/1f);
+                lassoPaint.setStrokeWidth(strokeWidth);
                 canvasTemp.drawPath(lassoPath,lassoPaint);
                  shader = new BitmapShader(lassoCursor, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             }else {
@@ -824,7 +824,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
             shaderView.onLeft = onleft;
             shaderView.square = squareBrush;
             shaderView.paint = cursorPaint;
-            shaderView.radius = (int) ((double) ((1f*cursorSize)/2f) * 1.5);
+            shaderView.radius = (int) ((cursorSize / 2f) * 1.5);
             shaderView.invalidate();
         }
 
@@ -863,12 +863,12 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                 cursorPaint = new Paint();
                 cursorPaint.setColor(Color.parseColor("#2cf5c4"));
 
-                outlinePaint.setStrokeWidth(strokeWidth/1f);
-                canvas.drawCircle(this.touchX, this.touchY, (float) (cursorSize / 2), this.outlinePaint);
+                outlinePaint.setStrokeWidth(strokeWidth);
+                canvas.drawCircle(this.touchX, this.touchY, cursorSize / 2, this.outlinePaint);
                 // The small dot is drawn at the real finger position, which is offsetPx below the
                 // working point.
-                canvas.drawCircle(this.touchX, this.touchY + offsetPx, (float) BitmapUtils.dpToPx(this.getContext(), 7) / 1f, this.cursorPaint);
-                cursorPaint.setStrokeWidth(BitmapUtils.dpToPx(this.getContext(), 1) / 1f);
+                canvas.drawCircle(this.touchX, this.touchY + offsetPx, BitmapUtils.dpToPx(this.getContext(), 7), this.cursorPaint);
+                cursorPaint.setStrokeWidth(BitmapUtils.dpToPx(this.getContext(), 1));
 
                 canvas.drawLine(touchX - cursorSize / 2, touchY, touchX + cursorSize / 2, touchY, this.cursorPaint);
                 canvas.drawLine(touchX, touchY - cursorSize / 2, touchX, touchY + cursorSize / 2, this.cursorPaint);
@@ -879,11 +879,11 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
 
                 cursorPaint = new Paint();
                 cursorPaint.setColor(Color.parseColor("#2cf5c4"));
-                outlinePaint.setStrokeWidth(strokeWidth/1f);
+                outlinePaint.setStrokeWidth(strokeWidth);
 
-                canvas.drawCircle(this.touchX, this.touchY, (float) (cursorSize / 2), this.outlinePaint);
-                canvas.drawCircle(this.touchX, this.touchY + offsetPx, (float) BitmapUtils.dpToPx(this.getContext(), 7) / 1f, this.cursorPaint);
-                cursorPaint.setStrokeWidth(BitmapUtils.dpToPx(this.getContext(), 1) / 1f);
+                canvas.drawCircle(this.touchX, this.touchY, cursorSize / 2, this.outlinePaint);
+                canvas.drawCircle(this.touchX, this.touchY + offsetPx, BitmapUtils.dpToPx(this.getContext(), 7), this.cursorPaint);
+                cursorPaint.setStrokeWidth(BitmapUtils.dpToPx(this.getContext(), 1));
 
                 canvas.drawLine(touchX - cursorSize / 2, touchY, touchX + cursorSize / 2, touchY, this.cursorPaint);
                 canvas.drawLine(touchX, touchY - cursorSize / 2, touchX, touchY + cursorSize / 2, this.cursorPaint);
@@ -891,7 +891,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                 // cursorReady back to true.
                 if (!cursorReady)
                 {
-                    lassoPaint.setStrokeWidth(strokeWidth/1f);
+                    lassoPaint.setStrokeWidth(strokeWidth);
 
                     canvas.drawPath(lassoPath, lassoPaint);
 
@@ -904,12 +904,12 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                 cursorPaint = new Paint();
                 cursorPaint.setColor(Color.parseColor("#2cf5c4"));
 
-                outlinePaint.setStrokeWidth(strokeWidth/1f);
+                outlinePaint.setStrokeWidth(strokeWidth);
                 if (!squareBrush)
-                    canvas.drawCircle(this.touchX, this.touchY, (float)(brushSize /2), this.outlinePaint);
+                    canvas.drawCircle(this.touchX, this.touchY, brushSize / 2, this.outlinePaint);
                 else
                     canvas.drawRect(this.touchX - brushSize / 2, this.touchY - brushSize / 2, this.touchX + brushSize / 2, this.touchY + brushSize / 2, this.outlinePaint);
-                canvas.drawCircle(this.touchX, this.touchY + offsetPx, (float) BitmapUtils.dpToPx(this.getContext(), 7) / 1f, this.cursorPaint);
+                canvas.drawCircle(this.touchX, this.touchY + offsetPx, BitmapUtils.dpToPx(this.getContext(), 7), this.cursorPaint);
 
             }
             // The refresh flag lasts for a single frame.
@@ -1016,13 +1016,13 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
         this.offset=offset;
         // The offset is stored both in dp and in pixels. applyScale later divides the pixel value
         // by the zoom.
-        this.offsetPx =(int)(BitmapUtils.dpToPx(context,offset)/1.0f);
+        this.offsetPx =BitmapUtils.dpToPx(context,offset);
         needsRefresh = true;
     }
 
     public void setRadius(int radius) {
         brushSizeBase = BitmapUtils.dpToPx(this.getContext(), radius);
-        brushSize=(int)(brushSizeBase/1.0f);
+        brushSize=brushSizeBase;
         needsRefresh = true;
     }
 
