@@ -14,7 +14,7 @@ public final class RecropConfirmListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         // Ads are turned off before leaving for EraserActivity. This depends on activeInstance
         // being set.
-        try { SharedState.adsEnabled = false;
+        try { SharedState.openEditorAfterErase = false;
             EditTemplateActivity.instance.startActivity(
                     new Intent(EditTemplateActivity.instance, EraserActivity.class)); }
         catch (ActivityNotFoundException e) { e.printStackTrace(); }

@@ -12,8 +12,8 @@ public final class SharedState extends Application {
     public static String lastImagePath = "";
     public static String savedPath = "";
     public static boolean isFirstLaunch = false;
-    public static boolean tutorialShown = false;
-    public static boolean adsEnabled = false;
+    public static boolean stickerMode = false;
+    public static boolean openEditorAfterErase = false;
     public static Bitmap croppedBitmap = null;
     public static Bitmap cachedBitmap = null;
     public static Drawable cachedDrawable = null;

@@ -424,7 +424,7 @@ public    class EraserActivity extends AppCompatActivity implements View.OnClick
                         SharedState.cachedBitmap = resultBitmap;
                         SharedState.needsRefresh = true;
 
-                        if (SharedState.adsEnabled) {
+                        if (SharedState.openEditorAfterErase) {
                             Intent intent = new Intent(this, EditTemplateActivity.class);
                             startActivity(intent);
                         }

@@ -174,7 +174,7 @@ public class PreviewActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     v.startAnimation(pushAnimation);
-                    SharedState.adsEnabled = true;
+                    SharedState.openEditorAfterErase = true;
                     // BitmapFactory.decodeFile returns null for an unreadable file. The preview is
                     // finished once the editor starts.
                     SharedState.croppedBitmap = BitmapFactory.decodeFile(PreviewActivity.this.imagePaths.get(position));

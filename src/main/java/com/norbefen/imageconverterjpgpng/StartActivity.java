@@ -39,7 +39,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         int id = view.getId();
         if (id == R.id.btn_convert || id == R.id.btn_sticker) {
             // The picker reads the mode: several images for the converter, one for a sticker.
-            SharedState.tutorialShown = id == R.id.btn_sticker;
+            SharedState.stickerMode = id == R.id.btn_sticker;
             if (StoragePermissionHelper.hasPermissions()) {
                 openScreen(ImagePickerActivity.class);
             } else {

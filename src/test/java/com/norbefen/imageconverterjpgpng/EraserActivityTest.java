@@ -52,7 +52,7 @@ public class EraserActivityTest {
         canvas.drawColor(Color.BLUE);
         canvas.clipRect(0, 0, right, bottom);
         canvas.drawColor(Color.RED);
-        SharedState.adsEnabled = true;
+        SharedState.openEditorAfterErase = true;
         SharedState.croppedBitmap = input;
         activity = Robolectric.buildActivity(EraserActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));

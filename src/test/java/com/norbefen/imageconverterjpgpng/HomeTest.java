@@ -83,11 +83,11 @@ public class HomeTest {
     @Test
     public void eachHomeActionOpensItsScreen() throws Exception {
         StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
-        SharedState.tutorialShown = true;
+        SharedState.stickerMode = true;
         assertEquals(ImagePickerActivity.class.getName(), click(home, R.id.btn_convert).getComponent().getClassName());
-        assertFalse(SharedState.tutorialShown);
+        assertFalse(SharedState.stickerMode);
         assertEquals(ImagePickerActivity.class.getName(), click(home, R.id.btn_sticker).getComponent().getClassName());
-        assertTrue(SharedState.tutorialShown);
+        assertTrue(SharedState.stickerMode);
         assertEquals(MyFoldersActivity.class.getName(), click(home, R.id.btn_my_folders).getComponent().getClassName());
 
         Intent privacy = click(home, R.id.btn_privacy);

@@ -166,7 +166,7 @@ public class GalleryFragment extends Fragment {
             if (activity.selectedImages.contains(image)) {
                 activity.removeImage(image);
             } else {
-                if (SharedState.tutorialShown) {
+                if (SharedState.stickerMode) {
                     // a single picked image goes straight on to the next screen
                     boolean added = activity.selectedImages.add(image);
                     Log.d("datagetimage", "addImage: " + added);

@@ -111,9 +111,9 @@ public class ImagePickerActivity extends AppCompatActivity {
         selectedImages.clear();
         final LinearLayout linearLayout = findViewById(R.id.action_btn_contianer);
 
-        // When tutorialShown is set, a single tap in the grid leaves the screen, so the action
+        // When stickerMode is set, a single tap in the grid leaves the screen, so the action
         // buttons are hidden.
-        if (SharedState.tutorialShown) {
+        if (SharedState.stickerMode) {
             linearLayout.setVisibility(View.GONE);
         } else {
             linearLayout.setVisibility(View.VISIBLE);
@@ -257,8 +257,8 @@ public class ImagePickerActivity extends AppCompatActivity {
      * the file cannot be decoded.
      */
     public final void openNextScreen() {
-        if (SharedState.tutorialShown) {
-            SharedState.adsEnabled = true;
+        if (SharedState.stickerMode) {
+            SharedState.openEditorAfterErase = true;
             SharedState.croppedBitmap = BitmapFactory.decodeFile(String.valueOf(selectedImages.get(0)));
             Log.d("datagetimage", "EraserScreen: " + selectedImages.get(0));
             final Intent intent = new Intent(this, EraserActivity.class);

@@ -60,7 +60,7 @@ public class ImagePickerTest {
     }
 
     private ImagePickerActivity openPicker(boolean sticker) {
-        SharedState.tutorialShown = sticker;
+        SharedState.stickerMode = sticker;
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         return picker;
