@@ -61,16 +61,16 @@ public final class ImportRunnable implements Runnable {
                     padding = BitmapUtils.dpToPx(eraserActivity, 42);
                     eraserActivity.ownBitmap.getWidth();
                     eraserActivity.ownBitmap.getHeight();
-                    Bitmap resized2 = Bitmap.createBitmap(
+                    Bitmap padded = Bitmap.createBitmap(
                             padding + eraserActivity.ownBitmap.getWidth() + padding,
                             padding + eraserActivity.ownBitmap.getHeight() + padding,
                             eraserActivity.ownBitmap.getConfig());
-                    Canvas canvas = new Canvas(resized2);
+                    Canvas canvas = new Canvas(padded);
                     canvas.drawColor(Color.TRANSPARENT);
                     float offset = (float) padding;
                     canvas.drawBitmap(eraserActivity.ownBitmap, offset, offset, null);
-                    eraserActivity.ownBitmap = resized2;
-                    if (resized2.getWidth() > eraserActivity.canvasWidth || eraserActivity.ownBitmap.getHeight() > eraserActivity.canvasHeight
+                    eraserActivity.ownBitmap = padded;
+                    if (padded.getWidth() > eraserActivity.canvasWidth || eraserActivity.ownBitmap.getHeight() > eraserActivity.canvasHeight
                             || (eraserActivity.ownBitmap.getWidth() < eraserActivity.canvasWidth && eraserActivity.ownBitmap.getHeight() < eraserActivity.canvasHeight)) {
                         eraserActivity.ownBitmap = BitmapUtils.fitInside(eraserActivity.ownBitmap,
                                 eraserActivity.canvasWidth, eraserActivity.canvasHeight);

@@ -166,9 +166,9 @@ public    class EraserActivity extends AppCompatActivity implements View.OnClick
 
         // The canvas takes the full screen width and the screen height less a 120 dp bottom panel.
         // For example, a 1920 px tall screen at 3x density gives 1920 - 360 = 1560 px.
-        int buttomPanelHeight = 120;
+        int bottomPanelHeight = 120;
         canvasWidth = screenWidth;
-        canvasHeight = screenHeight - BitmapUtils.dpToPx(this, buttomPanelHeight);
+        canvasHeight = screenHeight - BitmapUtils.dpToPx(this, bottomPanelHeight);
         bgIndex = 1;
 
         // Runs on the UI thread one second after onCreate. It sets the first background, then
@@ -363,8 +363,8 @@ public    class EraserActivity extends AppCompatActivity implements View.OnClick
                                 }
                             });
                             Thread.sleep(500);
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         progressDialog.dismiss();
                     }
