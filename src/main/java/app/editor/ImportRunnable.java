@@ -57,7 +57,6 @@ public final class ImportRunnable implements Runnable {
                     eraserActivity.importing = true;
                 } else {
                     resized.copy(resized.getConfig(), true);
-                    Bitmap previousResult = EraserActivity.resultBitmap;
                     padding = BitmapUtils.dpToPx(eraserActivity, 42);
                     eraserActivity.ownBitmap.getWidth();
                     eraserActivity.ownBitmap.getHeight();

@@ -1,6 +1,5 @@
 package app.editor;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
@@ -16,7 +15,6 @@ public final class SaveClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Activity activity = this.activity;
         // The transition override comes after finish() so the exit slide is used; the dialog is
         // dismissed last.
         activity.finish();

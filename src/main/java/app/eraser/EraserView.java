@@ -943,7 +943,6 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
             // Restore sets no transfer mode; its shader paints the original bitmap's pixels back
             // over the path.
             this.brushPaint.setColor(Color.WHITE);
-            Bitmap mask = EraserActivity.resultBitmap;
             this.brushPaint.setShader(new BitmapShader(originalBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
 
         }

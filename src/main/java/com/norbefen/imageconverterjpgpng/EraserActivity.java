@@ -425,8 +425,7 @@ public    class EraserActivity extends AppCompatActivity implements View.OnClick
                         SharedState.needsRefresh = true;
 
                         if (SharedState.openEditorAfterErase) {
-                            Intent intent = new Intent(this, EditTemplateActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(this, EditTemplateActivity.class));
                         }
 
                         finish();
@@ -461,16 +460,11 @@ public    class EraserActivity extends AppCompatActivity implements View.OnClick
      * makes both side layouts visible.
      */
     public final void setUndoRedoState(TextView textView, int count, ImageView imageView, int backgroundRes, boolean enabled) {
-        final ImageView buttonView = imageView;
-        final boolean isEnabled = enabled;
-        final int countValue = count;
-        final TextView countView = textView;
-        final int backgroundResId = backgroundRes;
         runOnUiThread(new Runnable() {
             public void run() {
-                buttonView.setBackgroundResource(backgroundResId);
-                buttonView.setEnabled(isEnabled);
-                countView.setText(String.valueOf(countValue));
+                imageView.setBackgroundResource(backgroundRes);
+                imageView.setEnabled(enabled);
+                textView.setText(String.valueOf(count));
                 EraserActivity.this.leftLayout.setVisibility(View.VISIBLE);
                 EraserActivity.this.rightLayout.setVisibility(View.VISIBLE);
             }
