@@ -66,7 +66,7 @@ public final class ImportRunnable implements Runnable {
                             eraserActivity.ownBitmap.getConfig());
                     Canvas canvas = new Canvas(padded);
                     canvas.drawColor(Color.TRANSPARENT);
-                    float offset = (float) padding;
+                    float offset = padding;
                     canvas.drawBitmap(eraserActivity.ownBitmap, offset, offset, null);
                     eraserActivity.ownBitmap = padded;
                     if (padded.getWidth() > eraserActivity.canvasWidth || eraserActivity.ownBitmap.getHeight() > eraserActivity.canvasHeight
