@@ -986,9 +986,9 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
         }
     }
 
-    public void setMODE(int MODE) {
-        this.toolMode = MODE;
-        if (MODE != MODE_WAND) {
+    public void setMODE(int mode) {
+        this.toolMode = mode;
+        if (mode != MODE_WAND) {
             // The wand backup is freed when leaving wand mode, and the fill tasks recreate it as
             // needed.
             if (this.backupBitmap != null) {
@@ -996,7 +996,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                 this.backupBitmap = null;
             }
         }
-        if (MODE != MODE_LASSO) {
+        if (mode != MODE_LASSO) {
             this.cursorReady = true;
             this.lassoClosed = false;
             if (this.lassoBitmap != null) {
