@@ -2,6 +2,7 @@ package app.editor;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.util.Log;
 
 import app.eraser.BitmapUtils;
@@ -56,20 +57,19 @@ public final class ImportRunnable implements Runnable {
                     eraserActivity.importing = true;
                 } else {
                     resized.copy(resized.getConfig(), true);
-                    Bitmap previousResult = EraserActivity.resultBitmap;
                     padding = BitmapUtils.dpToPx(eraserActivity, 42);
                     eraserActivity.ownBitmap.getWidth();
                     eraserActivity.ownBitmap.getHeight();
-                    Bitmap resized2 = Bitmap.createBitmap(
+                    Bitmap padded = Bitmap.createBitmap(
                             padding + eraserActivity.ownBitmap.getWidth() + padding,
                             padding + eraserActivity.ownBitmap.getHeight() + padding,
                             eraserActivity.ownBitmap.getConfig());
-                    Canvas canvas = new Canvas(resized2);
-                    canvas.drawColor(0);
-                    float offset = (float) padding;
+                    Canvas canvas = new Canvas(padded);
+                    canvas.drawColor(Color.TRANSPARENT);
+                    float offset = padding;
                     canvas.drawBitmap(eraserActivity.ownBitmap, offset, offset, null);
-                    eraserActivity.ownBitmap = resized2;
-                    if (resized2.getWidth() > eraserActivity.canvasWidth || eraserActivity.ownBitmap.getHeight() > eraserActivity.canvasHeight
+                    eraserActivity.ownBitmap = padded;
+                    if (padded.getWidth() > eraserActivity.canvasWidth || eraserActivity.ownBitmap.getHeight() > eraserActivity.canvasHeight
                             || (eraserActivity.ownBitmap.getWidth() < eraserActivity.canvasWidth && eraserActivity.ownBitmap.getHeight() < eraserActivity.canvasHeight)) {
                         eraserActivity.ownBitmap = BitmapUtils.fitInside(eraserActivity.ownBitmap,
                                 eraserActivity.canvasWidth, eraserActivity.canvasHeight);

@@ -33,7 +33,6 @@ import java.util.Vector;
 import app.editor.EraserActionHandler;
 import app.editor.ModeNotifier;
 import app.editor.TouchNotifier;
-import app.editor.UndoRedoHandler;
 
 import touch.FocusVector;
 import touch.ScaleDetector;
@@ -76,7 +75,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
 
     public Bitmap bitmap = null;
     public Bitmap backupBitmap = null;
-    public static int toolMode = 1;
+    public static int toolMode = MODE_ERASE;
     public int tolerance = 30;
 
 
@@ -132,10 +131,10 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
 
     public final class FillTask extends AsyncTask {
         public Vector<Point> filledpixels;
-        public final int tolerence;
+        public final int seedColor;
 
-        public FillTask(int threshold) {
-            this.tolerence = threshold;
+        public FillTask(int seedColor) {
+            this.seedColor = seedColor;
         }
 
         @Override
@@ -150,10 +149,10 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
         @Override
         public final Object doInBackground(Object[] voids) {
 
-            if (tolerence != 0) {
+            if (seedColor != 0) {
                 filledpixels = new Vector<>();
                 Point node = new Point(seedPoint.x, seedPoint.y);
-                if (tolerence != Color.TRANSPARENT) {
+                if (seedColor != Color.TRANSPARENT) {
                     int width = imageWidth;
                     int height = imageHeight;
 
@@ -169,21 +168,21 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                         // The seed is read from the same flat array, so its color decides whether
                         // anything is filled at all; a seed that is not similar to the target
                         // leaves the bitmap unchanged.
-                        int npcolor = pixels[getPixelIndex(curNode.x, curNode.y, width)];
+                        int nodeColor = pixels[getPixelIndex(curNode.x, curNode.y, width)];
 
-                        if (isSimilar(npcolor, tolerence)) {
-                            Point WestNode = new Point(curNode.x + 1, curNode.y);
+                        if (isSimilar(nodeColor, seedColor)) {
+                            Point eastNode = new Point(curNode.x + 1, curNode.y);
 
                             // Walks left from the seed, clearing each similar pixel and queueing
                             // the rows above and below. The loop stops at x == 0, so column 0 is
                             // never cleared by this walk.
-                            while (curNode.x > 0 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y, width)], tolerence)) {
+                            while (curNode.x > 0 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y, width)], seedColor)) {
                                 pixels[getPixelIndex(curNode.x, curNode.y, width)] = Color.TRANSPARENT;
                                 filledpixels.add(new Point(curNode.x, curNode.y));
 
-                                if (curNode.y > 0 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y - 1, width)], tolerence))
+                                if (curNode.y > 0 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y - 1, width)], seedColor))
                                     queue.add(new Point(curNode.x, curNode.y - 1));
-                                if (curNode.y < height - 1 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y + 1, width)], tolerence))
+                                if (curNode.y < height - 1 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y + 1, width)], seedColor))
                                     queue.add(new Point(curNode.x, curNode.y + 1));
 
                                 curNode.x--;
@@ -192,30 +191,30 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                             // After the left walk stops, curNode sits on the first pixel that
                             // failed the test or on column 0. A similar pixel in column 0 is made
                             // transparent when the row is strictly inside 0 < y < height.
-                            if (curNode.y > 0 && curNode.y < height && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y, width)], tolerence)) {
+                            if (curNode.y > 0 && curNode.y < height && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y, width)], seedColor)) {
                                 pixels[getPixelIndex(curNode.x, curNode.y, width)] = Color.TRANSPARENT;
                                 filledpixels.add(new Point(curNode.x, curNode.y));
                             }
 
                             // Walks right from one past the seed, stopping at width or at the
                             // first pixel that is not similar.
-                            while (WestNode.x < width && isSimilar(pixels[getPixelIndex(WestNode.x, WestNode.y, width)], tolerence)) {
-                                pixels[getPixelIndex(WestNode.x, WestNode.y, width)] = Color.TRANSPARENT;
-                                filledpixels.add(new Point(WestNode.x, WestNode.y));
+                            while (eastNode.x < width && isSimilar(pixels[getPixelIndex(eastNode.x, eastNode.y, width)], seedColor)) {
+                                pixels[getPixelIndex(eastNode.x, eastNode.y, width)] = Color.TRANSPARENT;
+                                filledpixels.add(new Point(eastNode.x, eastNode.y));
 
-                                if (WestNode.y > 0 && isSimilar(pixels[getPixelIndex(WestNode.x, WestNode.y - 1, width)], tolerence))
-                                    queue.add(new Point(WestNode.x, WestNode.y - 1));
-                                if (WestNode.y < height - 1 && isSimilar(pixels[getPixelIndex(WestNode.x, WestNode.y + 1, width)], tolerence))
-                                    queue.add(new Point(WestNode.x, WestNode.y + 1));
+                                if (eastNode.y > 0 && isSimilar(pixels[getPixelIndex(eastNode.x, eastNode.y - 1, width)], seedColor))
+                                    queue.add(new Point(eastNode.x, eastNode.y - 1));
+                                if (eastNode.y < height - 1 && isSimilar(pixels[getPixelIndex(eastNode.x, eastNode.y + 1, width)], seedColor))
+                                    queue.add(new Point(eastNode.x, eastNode.y + 1));
 
-                                WestNode.x++;
+                                eastNode.x++;
                             }
 
                             // Same as the left side: the pixel that ended the right walk is cleared,
                             // and its point recorded, only when it is inside the row and similar.
-                            if (WestNode.y > 0 && WestNode.y < height && WestNode.x < width && isSimilar(pixels[getPixelIndex(WestNode.x, WestNode.y, width)], tolerence)) {
-                                pixels[getPixelIndex(WestNode.x, WestNode.y, width)] = Color.TRANSPARENT;
-                                filledpixels.add(new Point(WestNode.x, WestNode.y));
+                            if (eastNode.y > 0 && eastNode.y < height && eastNode.x < width && isSimilar(pixels[getPixelIndex(eastNode.x, eastNode.y, width)], seedColor)) {
+                                pixels[getPixelIndex(eastNode.x, eastNode.y, width)] = Color.TRANSPARENT;
+                                filledpixels.add(new Point(eastNode.x, eastNode.y));
                             }
                         }
                     }
@@ -257,13 +256,13 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                         oldSize = paths.size();
                     }
                     if (undoRedoListener != null) {
-                        ((UndoRedoHandler) undoRedoListener).undoStateChanged(historyIndex + 1, true);
-                        ((UndoRedoHandler) undoRedoListener).redoStateChanged(modeHistory.size() - (historyIndex + 1), false);
+                        undoRedoListener.undoStateChanged(historyIndex + 1, true);
+                        undoRedoListener.redoStateChanged(modeHistory.size() - (historyIndex + 1), false);
                     }
 
                 }
 
-                Log.i("testing", "Time : " + (tolerence) + "  " + historyIndex + "   " + paths.size());
+                Log.i("testing", "Time : " + (seedColor) + "  " + historyIndex + "   " + paths.size());
             }
 
             return null;
@@ -282,7 +281,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
         }
 
         /**
-         * targetColor is the seed pixel's ARGB value, passed in as the task's threshold. The field
+         * targetColor is the seed pixel's ARGB value, passed in as the task's seedColor. The field
          * tolerance is the per-channel limit. Alpha is ignored, and a fully transparent pixel or
          * target never matches.
          */
@@ -313,10 +312,10 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
      */
     public final class RedoFillTask extends AsyncTask {
         public Vector<Point> filledpixels;
-        public final int tolerence;
+        public final int seedColor;
 
-        public RedoFillTask(int threshold) {
-            this.tolerence = threshold;
+        public RedoFillTask(int seedColor) {
+            this.seedColor = seedColor;
         }
 
         @Override
@@ -333,7 +332,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
 
             // The constructor argument is the picked pixel color. A picked value of 0, which is a
             // fully transparent pixel, skips the fill and records no history.
-            if (tolerence != 0) {
+            if (seedColor != 0) {
                 filledpixels = new Vector<>();
                 Bitmap bitmapToFill = bitmap;
 
@@ -341,7 +340,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                 // it was just before this fill.
                 backupBitmap = bitmapToFill.copy(bitmapToFill.getConfig(), true);
                 Point node = new Point(seedPoint.x, seedPoint.y);
-                if (tolerence != Color.TRANSPARENT) {
+                if (seedColor != Color.TRANSPARENT) {
                     int width = imageWidth;
                     int height = imageHeight;
 
@@ -354,43 +353,43 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
 
                     while (queue.size() > 0) {
                         Point curNode = queue.poll();
-                        int npcolor = pixels[getPixelIndex(curNode.x, curNode.y, width)];
+                        int nodeColor = pixels[getPixelIndex(curNode.x, curNode.y, width)];
 
-                        if (isSimilar(npcolor, tolerence)) {
-                            Point WestNode = new Point(curNode.x + 1, curNode.y);
+                        if (isSimilar(nodeColor, seedColor)) {
+                            Point eastNode = new Point(curNode.x + 1, curNode.y);
 
-                            while (curNode.x > 0 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y, width)], tolerence)) {
+                            while (curNode.x > 0 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y, width)], seedColor)) {
                                 pixels[getPixelIndex(curNode.x, curNode.y, width)] = Color.TRANSPARENT;
                                 filledpixels.add(new Point(curNode.x, curNode.y));
 
-                                if (curNode.y > 0 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y - 1, width)], tolerence))
+                                if (curNode.y > 0 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y - 1, width)], seedColor))
                                     queue.add(new Point(curNode.x, curNode.y - 1));
-                                if (curNode.y < height - 1 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y + 1, width)], tolerence))
+                                if (curNode.y < height - 1 && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y + 1, width)], seedColor))
                                     queue.add(new Point(curNode.x, curNode.y + 1));
 
                                 curNode.x--;
                             }
 
-                            if (curNode.y > 0 && curNode.y < height && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y, width)], tolerence)) {
+                            if (curNode.y > 0 && curNode.y < height && isSimilar(pixels[getPixelIndex(curNode.x, curNode.y, width)], seedColor)) {
                                 pixels[getPixelIndex(curNode.x, curNode.y, width)] = Color.TRANSPARENT;
                                 filledpixels.add(new Point(curNode.x, curNode.y));
                             }
 
-                            while (WestNode.x < width && isSimilar(pixels[getPixelIndex(WestNode.x, WestNode.y, width)], tolerence)) {
-                                pixels[getPixelIndex(WestNode.x, WestNode.y, width)] = Color.TRANSPARENT;
-                                filledpixels.add(new Point(WestNode.x, WestNode.y));
+                            while (eastNode.x < width && isSimilar(pixels[getPixelIndex(eastNode.x, eastNode.y, width)], seedColor)) {
+                                pixels[getPixelIndex(eastNode.x, eastNode.y, width)] = Color.TRANSPARENT;
+                                filledpixels.add(new Point(eastNode.x, eastNode.y));
 
-                                if (WestNode.y > 0 && isSimilar(pixels[getPixelIndex(WestNode.x, WestNode.y - 1, width)], tolerence))
-                                    queue.add(new Point(WestNode.x, WestNode.y - 1));
-                                if (WestNode.y < height - 1 && isSimilar(pixels[getPixelIndex(WestNode.x, WestNode.y + 1, width)], tolerence))
-                                    queue.add(new Point(WestNode.x, WestNode.y + 1));
+                                if (eastNode.y > 0 && isSimilar(pixels[getPixelIndex(eastNode.x, eastNode.y - 1, width)], seedColor))
+                                    queue.add(new Point(eastNode.x, eastNode.y - 1));
+                                if (eastNode.y < height - 1 && isSimilar(pixels[getPixelIndex(eastNode.x, eastNode.y + 1, width)], seedColor))
+                                    queue.add(new Point(eastNode.x, eastNode.y + 1));
 
-                                WestNode.x++;
+                                eastNode.x++;
                             }
 
-                            if (WestNode.y > 0 && WestNode.y < height && WestNode.x < width && isSimilar(pixels[getPixelIndex(WestNode.x, WestNode.y, width)], tolerence)) {
-                                pixels[getPixelIndex(WestNode.x, WestNode.y, width)] = Color.TRANSPARENT;
-                                filledpixels.add(new Point(WestNode.x, WestNode.y));
+                            if (eastNode.y > 0 && eastNode.y < height && eastNode.x < width && isSimilar(pixels[getPixelIndex(eastNode.x, eastNode.y, width)], seedColor)) {
+                                pixels[getPixelIndex(eastNode.x, eastNode.y, width)] = Color.TRANSPARENT;
+                                filledpixels.add(new Point(eastNode.x, eastNode.y));
                             }
                         }
                     }
@@ -426,8 +425,8 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                     oldSize = paths.size();
                 }
                 if (undoRedoListener != null) {
-                    ((UndoRedoHandler) undoRedoListener).undoStateChanged(historyIndex + 1, true);
-                    ((UndoRedoHandler) undoRedoListener).redoStateChanged(modeHistory.size() - (historyIndex + 1), false);
+                    undoRedoListener.undoStateChanged(historyIndex + 1, true);
+                    undoRedoListener.redoStateChanged(modeHistory.size() - (historyIndex + 1), false);
 
                 }
                 // The mode is sent back through the activity's UI thread because this code runs on
@@ -441,7 +440,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                 // stroke is not painted over the fresh fill.
                 needsRefresh = true;
 
-                Log.i("testing", "Time : " + (tolerence) + "  " + historyIndex + "   " + paths.size());
+                Log.i("testing", "Time : " + (seedColor) + "  " + historyIndex + "   " + paths.size());
             }
 
             return null;
@@ -505,14 +504,14 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
         //Styling data
         brushPaint = new Paint();
         brushPaint.setAlpha(0);
-        brushPaint.setColor(0);
+        brushPaint.setColor(Color.TRANSPARENT);
         brushPaint.setStyle(Paint.Style.STROKE);
         brushPaint.setStrokeJoin(Paint.Join.ROUND);
         brushPaint.setStrokeCap(Paint.Cap.ROUND);
         // CLEAR makes strokes erase the pixels they cover instead of painting a color.
         brushPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         brushPaint.setAntiAlias(true);
-        brushPaint.setStrokeWidth(brushSizeBase/1);
+        brushPaint.setStrokeWidth(brushSizeBase);
 
         //Styling data for Lasso Selector
         outlinePaint = new Paint();
@@ -521,7 +520,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
         outlinePaint.setAntiAlias(true);
         outlinePaint.setStyle(Paint.Style.STROKE);
         outlinePaint.setStrokeJoin(Paint.Join.MITER);
-        outlinePaint.setStrokeWidth(strokeWidth/1);
+        outlinePaint.setStrokeWidth(strokeWidth);
 
         lassoPaint = new Paint();
         lassoPaint.setAntiAlias(true);
@@ -529,7 +528,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
         lassoPaint.setAntiAlias(true);
         lassoPaint.setStyle(Paint.Style.STROKE);
         lassoPaint.setStrokeJoin(Paint.Join.MITER);
-        lassoPaint.setStrokeWidth(strokeWidth/1);
+        lassoPaint.setStrokeWidth(strokeWidth);
         // Dashes are 10px on and 20px off, so the in-progress lasso reads as a marquee.
         lassoPaint.setPathEffect(new DashPathEffect(new float[]{10, 20}, 0));
 
@@ -556,8 +555,8 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
 
 
         if (undoRedoListener != null) {
-            ((UndoRedoHandler) undoRedoListener).undoStateChanged(historyIndex + 1, true);
-            ((UndoRedoHandler) undoRedoListener).redoStateChanged(modeHistory.size() - (historyIndex + 1), false);
+            undoRedoListener.undoStateChanged(historyIndex + 1, true);
+            undoRedoListener.redoStateChanged(modeHistory.size() - (historyIndex + 1), false);
 
         }
         if (actionListener != null) {
@@ -588,10 +587,9 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                 touchY = motionEvent.getY() - offsetPx;
                 updateCursorLasso(touchX, touchY, motionEvent.getRawX(), motionEvent.getRawY(), true);
 
-                // Raw action codes are used: 0 is down, 1 is up and 2 is move. The wand acts only
-                // on up.
-                if (action != 0) {
-                    if (action == 1) {
+                // The wand acts only on up.
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         // Only a lift inside the bitmap seeds a fill. getPixel would throw for
                         // coordinates outside it.
                         if (touchX >= 0 && touchY >= 0 && touchX < bitmap.getWidth() && touchY < bitmap.getHeight()) {
@@ -609,7 +607,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                         updateCursorLasso(touchX, touchY, motionEvent.getRawX(), motionEvent.getRawY(), false);
 
                         invalidate();
-                    } else if (action == 2) {
+                    } else if (action == MotionEvent.ACTION_MOVE) {
 
 
                         invalidate();
@@ -623,7 +621,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
             if (toolMode == MODE_LASSO) {
                 touchX = motionEvent.getX();
                 touchY = motionEvent.getY() - offsetPx;
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     lassoStarted=true;
                     cursorReady = false;
                     lassoStartX = touchX;
@@ -633,7 +631,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                     updateCursorLasso(touchX, touchY, motionEvent.getRawX(), motionEvent.getRawY(), true);
 
                     invalidate();
-                } else if (action == 1) {
+                } else if (action == MotionEvent.ACTION_UP) {
                     lassoPath.lineTo(touchX, touchY);
                     // On lift the path is closed back to its start point. It is applied later,
                     // through applyLasso, not here.
@@ -646,7 +644,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                     if (actionListener != null) {
                         ((EraserActionHandler) actionListener).activity.runOnUiThread(new ModeNotifier(((EraserActionHandler) actionListener), 5));
                     }
-                } else if (action == 2) {
+                } else if (action == MotionEvent.ACTION_MOVE) {
                     lassoPath.lineTo(touchX, touchY);
                     updateCursorLasso(touchX, touchY, motionEvent.getRawX(), motionEvent.getRawY(), true);
                     invalidate();
@@ -661,10 +659,10 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                 touchX = motionEvent.getX();
                 touchY = motionEvent.getY() - offsetPx;
                 pathPending = true;
-                outlinePaint.setStrokeWidth(strokeWidth/1f);
+                outlinePaint.setStrokeWidth(strokeWidth);
 
                 updateCursor(touchX, touchY, motionEvent.getRawX(), motionEvent.getRawY(), true);
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     brushPaint.setStrokeWidth(brushSize);
                     currentPath = new Path();
                     // The round brush draws a stroked polyline. The square brush adds a filled
@@ -674,7 +672,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                         currentPath.addRect(touchX - touchMargin, touchY - touchMargin,
                                 touchX + touchMargin, touchY + touchMargin, Path.Direction.CW);
                     }
-                } else if (action == 1) {
+                } else if (action == MotionEvent.ACTION_UP) {
                     updateCursor(touchX, touchY, motionEvent.getRawX(), motionEvent.getRawY(), false);
                     if (currentPath != null) {
                         if (!squareBrush) currentPath.lineTo(touchX, touchY);
@@ -711,7 +709,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
 
                     return true;
 
-                } else if (action == 2) {
+                } else if (action == MotionEvent.ACTION_MOVE) {
                     // A null path means the stroke was already committed, for example by an
                     // earlier up event, so this move only feeds the scale detector.
                     if (currentPath == null) {
@@ -782,7 +780,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
             shaderView.paint = cursorPaint;
             // The radius is half the unscaled brush size times 1.5, which matches the zoom.
             // Example: a 36px base gives 18 * 1.5 = 27.
-            shaderView.radius = (int) ((double) (brushSizeBase / 2) * 1.5);
+            shaderView.radius = (int) ((brushSizeBase / 2) * 1.5);
             shaderView.invalidate();
         }
 
@@ -803,7 +801,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                 Bitmap lassoCursor = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
                 Canvas canvasTemp = new Canvas(lassoCursor);
                 canvasTemp.drawBitmap(bitmap,0,0,null);
-                lassoPaint.setStrokeWidth(strokeWidth/1f);
+                lassoPaint.setStrokeWidth(strokeWidth);
                 canvasTemp.drawPath(lassoPath,lassoPaint);
                  shader = new BitmapShader(lassoCursor, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             }else {
@@ -826,7 +824,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
             shaderView.onLeft = onleft;
             shaderView.square = squareBrush;
             shaderView.paint = cursorPaint;
-            shaderView.radius = (int) ((double) ((1f*cursorSize)/2f) * 1.5);
+            shaderView.radius = (int) ((cursorSize / 2f) * 1.5);
             shaderView.invalidate();
         }
 
@@ -865,12 +863,12 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                 cursorPaint = new Paint();
                 cursorPaint.setColor(Color.parseColor("#2cf5c4"));
 
-                outlinePaint.setStrokeWidth(strokeWidth/1f);
-                canvas.drawCircle(this.touchX, this.touchY, (float) (cursorSize / 2), this.outlinePaint);
+                outlinePaint.setStrokeWidth(strokeWidth);
+                canvas.drawCircle(this.touchX, this.touchY, cursorSize / 2, this.outlinePaint);
                 // The small dot is drawn at the real finger position, which is offsetPx below the
                 // working point.
-                canvas.drawCircle(this.touchX, this.touchY + offsetPx, (float) BitmapUtils.dpToPx(this.getContext(), 7) / 1f, this.cursorPaint);
-                cursorPaint.setStrokeWidth(BitmapUtils.dpToPx(this.getContext(), 1) / 1f);
+                canvas.drawCircle(this.touchX, this.touchY + offsetPx, BitmapUtils.dpToPx(this.getContext(), 7), this.cursorPaint);
+                cursorPaint.setStrokeWidth(BitmapUtils.dpToPx(this.getContext(), 1));
 
                 canvas.drawLine(touchX - cursorSize / 2, touchY, touchX + cursorSize / 2, touchY, this.cursorPaint);
                 canvas.drawLine(touchX, touchY - cursorSize / 2, touchX, touchY + cursorSize / 2, this.cursorPaint);
@@ -881,11 +879,11 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
 
                 cursorPaint = new Paint();
                 cursorPaint.setColor(Color.parseColor("#2cf5c4"));
-                outlinePaint.setStrokeWidth(strokeWidth/1f);
+                outlinePaint.setStrokeWidth(strokeWidth);
 
-                canvas.drawCircle(this.touchX, this.touchY, (float) (cursorSize / 2), this.outlinePaint);
-                canvas.drawCircle(this.touchX, this.touchY + offsetPx, (float) BitmapUtils.dpToPx(this.getContext(), 7) / 1f, this.cursorPaint);
-                cursorPaint.setStrokeWidth(BitmapUtils.dpToPx(this.getContext(), 1) / 1f);
+                canvas.drawCircle(this.touchX, this.touchY, cursorSize / 2, this.outlinePaint);
+                canvas.drawCircle(this.touchX, this.touchY + offsetPx, BitmapUtils.dpToPx(this.getContext(), 7), this.cursorPaint);
+                cursorPaint.setStrokeWidth(BitmapUtils.dpToPx(this.getContext(), 1));
 
                 canvas.drawLine(touchX - cursorSize / 2, touchY, touchX + cursorSize / 2, touchY, this.cursorPaint);
                 canvas.drawLine(touchX, touchY - cursorSize / 2, touchX, touchY + cursorSize / 2, this.cursorPaint);
@@ -893,7 +891,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                 // cursorReady back to true.
                 if (!cursorReady)
                 {
-                    lassoPaint.setStrokeWidth(strokeWidth/1f);
+                    lassoPaint.setStrokeWidth(strokeWidth);
 
                     canvas.drawPath(lassoPath, lassoPaint);
 
@@ -906,12 +904,12 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                 cursorPaint = new Paint();
                 cursorPaint.setColor(Color.parseColor("#2cf5c4"));
 
-                outlinePaint.setStrokeWidth(strokeWidth/1f);
+                outlinePaint.setStrokeWidth(strokeWidth);
                 if (!squareBrush)
-                    canvas.drawCircle(this.touchX, this.touchY, (float)(brushSize /2), this.outlinePaint);
+                    canvas.drawCircle(this.touchX, this.touchY, brushSize / 2, this.outlinePaint);
                 else
                     canvas.drawRect(this.touchX - brushSize / 2, this.touchY - brushSize / 2, this.touchX + brushSize / 2, this.touchY + brushSize / 2, this.outlinePaint);
-                canvas.drawCircle(this.touchX, this.touchY + offsetPx, (float) BitmapUtils.dpToPx(this.getContext(), 7) / 1f, this.cursorPaint);
+                canvas.drawCircle(this.touchX, this.touchY + offsetPx, BitmapUtils.dpToPx(this.getContext(), 7), this.cursorPaint);
 
             }
             // The refresh flag lasts for a single frame.
@@ -945,7 +943,6 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
             // Restore sets no transfer mode; its shader paints the original bitmap's pixels back
             // over the path.
             this.brushPaint.setColor(Color.WHITE);
-            Bitmap mask = EraserActivity.resultBitmap;
             this.brushPaint.setShader(new BitmapShader(originalBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
 
         }
@@ -989,9 +986,9 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
         }
     }
 
-    public void setMODE(int MODE) {
-        this.toolMode = MODE;
-        if (MODE != MODE_WAND) {
+    public void setMODE(int mode) {
+        this.toolMode = mode;
+        if (mode != MODE_WAND) {
             // The wand backup is freed when leaving wand mode, and the fill tasks recreate it as
             // needed.
             if (this.backupBitmap != null) {
@@ -999,7 +996,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
                 this.backupBitmap = null;
             }
         }
-        if (MODE != MODE_LASSO) {
+        if (mode != MODE_LASSO) {
             this.cursorReady = true;
             this.lassoClosed = false;
             if (this.lassoBitmap != null) {
@@ -1018,13 +1015,13 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
         this.offset=offset;
         // The offset is stored both in dp and in pixels. applyScale later divides the pixel value
         // by the zoom.
-        this.offsetPx =(int)(BitmapUtils.dpToPx(context,offset)/1.0f);
+        this.offsetPx =BitmapUtils.dpToPx(context,offset);
         needsRefresh = true;
     }
 
     public void setRadius(int radius) {
         brushSizeBase = BitmapUtils.dpToPx(this.getContext(), radius);
-        brushSize=(int)(brushSizeBase/1.0f);
+        brushSize=brushSizeBase;
         needsRefresh = true;
     }
 
@@ -1032,10 +1029,10 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
         this.shaderView = shaderView;
     }
 
-    public void setThreshold(int tolerence) {
-        this.tolerance = tolerence;
+    public void setThreshold(int threshold) {
+        this.tolerance = threshold;
         if (this.historyIndex >= 0)
-            Log.i("testings", " Threshold " + tolerence + "  " + (this.modeHistory.get(this.historyIndex) == MODE_WAND));
+            Log.i("testings", " Threshold " + threshold + "  " + (this.modeHistory.get(this.historyIndex) == MODE_WAND));
     }
 
     public void setTouchEnabled(boolean enabled) {
@@ -1129,7 +1126,7 @@ public final class EraserView extends AppCompatImageView implements View.OnTouch
         for (int i = 0; i <= historyIndex; i++) {
             if (modeHistory.get(i) == MODE_ERASE || modeHistory.get(i) == MODE_RESTORE) {
                 currentPath = new Path(paths.get(i));
-                brushPaint = createBrushPaint(modeHistory.get(i), (int) brushSizes.get(i), squareFlags.get(i));
+                brushPaint = createBrushPaint(modeHistory.get(i), brushSizes.get(i), squareFlags.get(i));
                 this.canvas.drawPath(currentPath, brushPaint);
                 currentPath.reset();
             }

@@ -11,8 +11,8 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -36,7 +36,6 @@ import app.editor.RadiusSeekListener;
 import app.editor.SaveClickListener;
 import app.editor.SharedState;
 import app.editor.ThresholdSeekListener;
-import app.editor.UndoRedoHandler;
 import touch.ZoomTouchListener;
 
 /**
@@ -167,9 +166,9 @@ public    class EraserActivity extends AppCompatActivity implements View.OnClick
 
         // The canvas takes the full screen width and the screen height less a 120 dp bottom panel.
         // For example, a 1920 px tall screen at 3x density gives 1920 - 360 = 1560 px.
-        int buttomPanelHeight = 120;
+        int bottomPanelHeight = 120;
         canvasWidth = screenWidth;
-        canvasHeight = screenHeight - BitmapUtils.dpToPx(this, buttomPanelHeight);
+        canvasHeight = screenHeight - BitmapUtils.dpToPx(this, bottomPanelHeight);
         bgIndex = 1;
 
         // Runs on the UI thread one second after onCreate. It sets the first background, then
@@ -212,7 +211,7 @@ public    class EraserActivity extends AppCompatActivity implements View.OnClick
                 showToolPanel(R.id.auto_btn_lay1);
                 eraserView.setTouchEnabled(true);
                 mainLayout.setOnTouchListener(null);
-                eraserView.setMODE(2);
+                eraserView.setMODE(EraserView.MODE_WAND);
                 eraserView.invalidate();
 
             } else if (viewId == R.id.lasso_btn_lay1) {
@@ -220,21 +219,21 @@ public    class EraserActivity extends AppCompatActivity implements View.OnClick
                 showToolPanel(R.id.lasso_btn_lay1);
                 eraserView.setTouchEnabled(true);
                 mainLayout.setOnTouchListener(null);
-                eraserView.setMODE(3);
+                eraserView.setMODE(EraserView.MODE_LASSO);
                 eraserView.invalidate();
 
             } else if (viewId == R.id.erase_btn_lay1) {
                 showToolPanel(R.id.erase_btn_lay1);
                 eraserView.setTouchEnabled(true);
                 mainLayout.setOnTouchListener(null);
-                eraserView.setMODE(1);
+                eraserView.setMODE(EraserView.MODE_ERASE);
                 eraserView.invalidate();
 
             } else if (viewId == R.id.restore_btn_lay1) {
                 showToolPanel(R.id.restore_btn_lay1);
                 eraserView.setTouchEnabled(true);
                 mainLayout.setOnTouchListener(null);
-                eraserView.setMODE(4);
+                eraserView.setMODE(EraserView.MODE_RESTORE);
                 eraserView.invalidate();
 
             } else if (viewId == R.id.zoom_btn_lay1) {
@@ -312,13 +311,13 @@ public    class EraserActivity extends AppCompatActivity implements View.OnClick
                                         // entries and the index going from 3 to 2, undo shows 3
                                         // and redo shows 2.
                                         if (eraserView.undoRedoListener != null) {
-                                            ((UndoRedoHandler) eraserView.undoRedoListener).undoStateChanged(eraserView.historyIndex + 1, true);
-                                            ((UndoRedoHandler) eraserView.undoRedoListener).redoStateChanged(eraserView.modeHistory.size() - (eraserView.historyIndex + 1), true);
+                                            eraserView.undoRedoListener.undoStateChanged(eraserView.historyIndex + 1, true);
+                                            eraserView.undoRedoListener.redoStateChanged(eraserView.modeHistory.size() - (eraserView.historyIndex + 1), true);
                                         }
                                         // Reaching -1 leaves zero steps to undo, so the undo
                                         // button is turned off.
                                         if (eraserView.historyIndex < 0 && eraserView.undoRedoListener != null) {
-                                            ((UndoRedoHandler) eraserView.undoRedoListener).undoStateChanged(eraserView.historyIndex + 1, false);
+                                            eraserView.undoRedoListener.undoStateChanged(eraserView.historyIndex + 1, false);
                                         }
                                     }
                                 }
@@ -351,21 +350,21 @@ public    class EraserActivity extends AppCompatActivity implements View.OnClick
                                         eraserView.historyIndex++;
                                         eraserView.replayHistory();
                                         if (eraserView.undoRedoListener != null) {
-                                            ((UndoRedoHandler) eraserView.undoRedoListener).undoStateChanged(eraserView.historyIndex + 1, true);
-                                            ((UndoRedoHandler) eraserView.undoRedoListener).redoStateChanged(eraserView.modeHistory.size() - (eraserView.historyIndex + 1), true);
+                                            eraserView.undoRedoListener.undoStateChanged(eraserView.historyIndex + 1, true);
+                                            eraserView.undoRedoListener.redoStateChanged(eraserView.modeHistory.size() - (eraserView.historyIndex + 1), true);
                                         }
                                         // The index now sits on the last path, so redo is turned
                                         // off.
                                         if (eraserView.historyIndex + 1 >= paths.size() && eraserView.undoRedoListener != null) {
-                                            ((UndoRedoHandler) eraserView.undoRedoListener).redoStateChanged(eraserView.modeHistory.size() - (eraserView.historyIndex + 1), false);
+                                            eraserView.undoRedoListener.redoStateChanged(eraserView.modeHistory.size() - (eraserView.historyIndex + 1), false);
 
                                         }
                                     }
                                 }
                             });
                             Thread.sleep(500);
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         progressDialog.dismiss();
                     }
@@ -425,9 +424,8 @@ public    class EraserActivity extends AppCompatActivity implements View.OnClick
                         SharedState.cachedBitmap = resultBitmap;
                         SharedState.needsRefresh = true;
 
-                        if (SharedState.adsEnabled) {
-                            Intent intent = new Intent(this, EditTemplateActivity.class);
-                            startActivity(intent);
+                        if (SharedState.openEditorAfterErase) {
+                            startActivity(new Intent(this, EditTemplateActivity.class));
                         }
 
                         finish();
@@ -462,16 +460,11 @@ public    class EraserActivity extends AppCompatActivity implements View.OnClick
      * makes both side layouts visible.
      */
     public final void setUndoRedoState(TextView textView, int count, ImageView imageView, int backgroundRes, boolean enabled) {
-        final ImageView buttonView = imageView;
-        final boolean isEnabled = enabled;
-        final int countValue = count;
-        final TextView countView = textView;
-        final int backgroundResId = backgroundRes;
         runOnUiThread(new Runnable() {
             public void run() {
-                buttonView.setBackgroundResource(backgroundResId);
-                buttonView.setEnabled(isEnabled);
-                countView.setText(String.valueOf(countValue));
+                imageView.setBackgroundResource(backgroundRes);
+                imageView.setEnabled(enabled);
+                textView.setText(String.valueOf(count));
                 EraserActivity.this.leftLayout.setVisibility(View.VISIBLE);
                 EraserActivity.this.rightLayout.setVisibility(View.VISIBLE);
             }
@@ -546,11 +539,10 @@ public    class EraserActivity extends AppCompatActivity implements View.OnClick
 
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. On that result for request 224, this screen passes OK on and
-        // closes.
-        if (resultCode == -1 && requestCode == 224) {
+        // On RESULT_OK for request 224, this screen passes OK on and closes.
+        if (resultCode == RESULT_OK && requestCode == 224) {
 
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -561,12 +553,12 @@ public    class EraserActivity extends AppCompatActivity implements View.OnClick
      */
     public final void onBackPressed() {
         final Dialog dialog = new Dialog(this, R.style.TransparentBackground);
-        // 1 is Window.FEATURE_NO_TITLE, and it has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // It has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_back);
-        ((Button)dialog.findViewById(R.id.dialog_save_btn_save)).setOnClickListener(new SaveClickListener(this, dialog));
+        dialog.findViewById(R.id.dialog_save_btn_save).setOnClickListener(new SaveClickListener(this, dialog));
 
-       ((Button)dialog.findViewById(R.id.dialog_save_btn_cancel)).setOnClickListener(new CancelClickListener(dialog));
+       dialog.findViewById(R.id.dialog_save_btn_cancel).setOnClickListener(new CancelClickListener(dialog));
         dialog.show();
     }
 
