@@ -25,20 +25,20 @@ public final class ImageListAdapter extends ArrayAdapter<String> {
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup r4) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         // A fresh row is inflated on every call; the recycled view passed in is ignored.
-        View inflate = this.activity.getLayoutInflater().inflate(R.layout.image_list_layout, null, true);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.Edit_icon);
-        Glide.with(this.activity.getApplicationContext()).load((String) this.images.get(i)).into((ImageView) inflate.findViewById(R.id.pick_img));
+        View row = this.activity.getLayoutInflater().inflate(R.layout.image_list_layout, null, true);
+        ImageView imageView = row.findViewById(R.id.Edit_icon);
+        Glide.with(this.activity.getApplicationContext()).load(this.images.get(position)).into((ImageView) row.findViewById(R.id.pick_img));
         // The row position is stored as the tag, so the click handler knows which image to remove.
-        imageView.setTag(Integer.valueOf(i));
+        imageView.setTag(position);
         imageView.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View r8) {
-                int intValue = ((Integer) r8.getTag()).intValue();
+            public void onClick(View v) {
+                int index = (Integer) v.getTag();
                 // The last remaining image can never be deleted; at least one must stay selected.
                 if (ImagePickerActivity.selectedImages.size() > 1) {
-                    ImagePickerActivity.selectedImages.remove(intValue);
+                    ImagePickerActivity.selectedImages.remove(index);
                     // Reload after removing, since every later image has moved down one position.
                     ImageConvertorActivity.loadImages();
                     return;
@@ -46,6 +46,6 @@ public final class ImageListAdapter extends ArrayAdapter<String> {
                 Toast.makeText(ImageListAdapter.this.activity, "Unable to delete All Images", Toast.LENGTH_SHORT).show();
             }
         });
-        return inflate;
+        return row;
     }
 }
