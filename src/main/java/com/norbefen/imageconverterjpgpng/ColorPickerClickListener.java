@@ -24,30 +24,26 @@ public final class ColorPickerClickListener implements View.OnClickListener {
 
         view.startAnimation(owner.pushAnimation);
 
-        ColorPickerDialogBuilder dialog = ColorPickerDialogBuilder.with(owner);
+        ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(owner);
 
         // Title and cancel button are set on the dialog builder
-        dialog.setTitle("Choose color");
-
-        Integer initialColor = owner.getResources().getColor(R.color.white);
+        builder.setTitle("Choose color");
 
         // Only the first initial-color slot is filled, so the wheel opens on white.
-        dialog.initialColor(initialColor);
+        builder.initialColor(owner.getResources().getColor(R.color.white));
 
-        dialog.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
-        dialog.density(12);
+        builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        builder.density(12);
 
-        ColorChangedListener cl = new ColorChangedListener();
         // Live wheel changes go to a listener that ignores them. A color is applied only when "ok"
         // is pressed.
-        dialog.setOnColorChangedListener(cl);
+        builder.setOnColorChangedListener(new ColorChangedListener());
 
-        dialog.setPositiveButton("ok", new ColorSelectedListener(this));
+        builder.setPositiveButton("ok", new ColorSelectedListener(this));
 
-        CancelColorDialogListener cancelListener = new CancelColorDialogListener();
-        dialog.setNegativeButton("cancel", cancelListener);
+        builder.setNegativeButton("cancel", new CancelColorDialogListener());
 
-        dialog.build().show();
+        builder.build().show();
 
     }
 }

@@ -10,8 +10,8 @@ public final class ColorSelectedListener implements com.flask.colorpicker.builde
 
     public final ColorPickerClickListener picker;
 
-    public ColorSelectedListener(ColorPickerClickListener as) {
-        this.picker = as;
+    public ColorSelectedListener(ColorPickerClickListener picker) {
+        this.picker = picker;
     }
 
     @Override
