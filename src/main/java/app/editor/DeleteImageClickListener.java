@@ -2,6 +2,7 @@ package app.editor;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -22,9 +23,9 @@ public final class DeleteImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final Dialog deleteDialog = new Dialog(activity, R.style.TransparentBackground);
-        // 1 is Window.FEATURE_NO_TITLE; window features must be requested before setContentView,
+        // Window features must be requested before setContentView,
         // so this order is required.
-        deleteDialog.requestWindowFeature(1);
+        deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The rate dialog layout is reused here; its header, message and button labels are all
         // overwritten below.
         deleteDialog.setContentView(R.layout.dialog_rate);

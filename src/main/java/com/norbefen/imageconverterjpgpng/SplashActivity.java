@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
@@ -23,11 +25,11 @@ public class SplashActivity extends Activity {
     public InterstitialAd interstitialAd;
 
     @Override
-    public final void onCreate(Bundle b) {
+    public final void onCreate(Bundle savedInstanceState) {
             // Window features must be requested before setContentView, or the call throws.
-            requestWindowFeature(1);
-            getWindow().setFlags(1024, 1024);
-            super.onCreate(b);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_splash);
 
         // for Interstitial Ad
