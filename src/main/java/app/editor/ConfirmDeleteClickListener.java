@@ -66,11 +66,11 @@ final public class ConfirmDeleteClickListener implements View.OnClickListener {
                 PendingIntent pendingIntent = null;
                 // On API 30 and above, createDeleteRequest asks the user to confirm the delete of
                 // this URI.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     ArrayList<Uri> uriList = new ArrayList<>();
                     uriList.add(fileUri);
                     pendingIntent = MediaStore.createDeleteRequest(contentResolver, uriList);
-                } else if (Build.VERSION.SDK_INT >= 29 && exception instanceof RecoverableSecurityException) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && exception instanceof RecoverableSecurityException) {
                     pendingIntent = ((RecoverableSecurityException) exception).getUserAction().getActionIntent();
                 }
                 if (pendingIntent != null) {

@@ -53,11 +53,11 @@ public final class ConfirmPreviewDeleteClickListener implements View.OnClickList
                 PendingIntent pendingIntent;
                 // From API 30 a delete request is built for this URI. On API 29 only a
                 // RecoverableSecurityException yields an intent. Otherwise no prompt is shown.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     ArrayList<Uri> collection = new ArrayList<>();
                     collection.add(deleteUri);
                     pendingIntent = MediaStore.createDeleteRequest(resolver, collection);
-                } else if (Build.VERSION.SDK_INT >= 29 && (e instanceof RecoverableSecurityException)) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (e instanceof RecoverableSecurityException)) {
                     pendingIntent = ((RecoverableSecurityException) e).getUserAction().getActionIntent();
                 } else
                     pendingIntent = null;

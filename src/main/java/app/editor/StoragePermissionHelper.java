@@ -23,7 +23,7 @@ public final class StoragePermissionHelper {
     public static boolean hasPermissions() {
         // From API 33, media images and notifications are checked; below that, write and read
         // external storage. Both permissions in the pair must be granted.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
         }
@@ -33,7 +33,7 @@ public final class StoragePermissionHelper {
 
     public static void requestPermissions() {
         try {
-            String[] permissions = (Build.VERSION.SDK_INT >= 33) ? mediaPermissions : legacyPermissions;
+            String[] permissions = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ? mediaPermissions : legacyPermissions;
             // Request code 1. Any failure is logged, not thrown.
             ActivityCompat.requestPermissions(activity, permissions, 1);
         } catch (Exception e) {
