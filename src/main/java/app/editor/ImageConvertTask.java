@@ -111,21 +111,20 @@ public final class ImageConvertTask extends AsyncTask<String, Void, String> {
                 try {
                     PdfWriter.getInstance(document, new FileOutputStream(new File(file.getPath())));
                     document.open();
-                    Image homeImage = Image.getInstance(inputPath);
+                    Image pdfImage = Image.getInstance(inputPath);
                     Rectangle pageSize = document.getPageSize();
                     // Scales the image height to the page height minus top and bottom margins.
                     // With 742 usable points and a 1484-point image, the percent is 742 / 1484 *
                     // 100 = 50.
-                    homeImage.scalePercent((pageSize.getTop() - pageSize.getBottom() - document.topMargin() - document.bottomMargin() - 0.0f) / (homeImage.getTop() - homeImage.getBottom()) * 100.0f);
-                    homeImage.setAlignment(5);
-                    document.add(homeImage);
+                    pdfImage.scalePercent((pageSize.getTop() - pageSize.getBottom() - document.topMargin() - document.bottomMargin() - 0.0f) / (pdfImage.getTop() - pdfImage.getBottom()) * 100.0f);
+                    pdfImage.setAlignment(5);
+                    document.add(pdfImage);
                     document.close();
                 } catch (DocumentException e) {
                     e.printStackTrace();
                     return basePath;
                 }
             } else if (inputExtension.equalsIgnoreCase("pdf")) {
-                int image_quality = quality;
                 try {
                     PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(new File(inputPath), ParcelFileDescriptor.MODE_READ_ONLY));
                     File filePath = new File(file.getPath());
@@ -158,7 +157,7 @@ public final class ImageConvertTask extends AsyncTask<String, Void, String> {
                     page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                     OutputStream out = new FileOutputStream(file);
                     // Android ignores the quality argument for PNG.
-                    bitmap.compress(this.extension.equalsIgnoreCase("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, image_quality, out);
+                    bitmap.compress(this.extension.equalsIgnoreCase("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, quality, out);
                     out.close();
                     page.close();
                     renderer.close();
@@ -188,16 +187,16 @@ public final class ImageConvertTask extends AsyncTask<String, Void, String> {
             } else {
                 if (!extension.equalsIgnoreCase("tiff") && !extension.equalsIgnoreCase("tif")) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
-                    Bitmap b = BitmapFactory.decodeFile(inputPath, options);
+                    Bitmap bitmap = BitmapFactory.decodeFile(inputPath, options);
                     // JPEG has no alpha channel, so transparent pixels are flattened onto
                     // backgroundColor first. PNG keeps them.
-                    if (b != null && b.hasAlpha() && !this.extension.equalsIgnoreCase("png")) {
-                        b = removeAlpha(b);
+                    if (bitmap != null && bitmap.hasAlpha() && !this.extension.equalsIgnoreCase("png")) {
+                        bitmap = removeAlpha(bitmap);
                     }
                     try {
                         os = new FileOutputStream(file);
                         try {
-                            b.compress(this.extension.equalsIgnoreCase("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, quality, os);
+                            bitmap.compress(this.extension.equalsIgnoreCase("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, quality, os);
                         } finally {
                             os.close();
                         }
@@ -211,18 +210,18 @@ public final class ImageConvertTask extends AsyncTask<String, Void, String> {
                 }
                 // Reached for TIFF output, or when writing the JPEG failed.
                 TiffConverter.ConverterOptions options = new TiffConverter.ConverterOptions();
-                IProgressListener callback = (processedPixels, totalPixels) -> { };
+                IProgressListener progressListener = (processedPixels, totalPixels) -> { };
                 // Only the BMP, JPG and PNG cases convert; any other image type produces no
                 // output.
                 switch (TiffConverter.getImageType(inputPath).ordinal()) {
                     case 4:
-                        TiffConverter.convertBmpTiff(inputPath, file.getAbsolutePath(), options, callback);
+                        TiffConverter.convertBmpTiff(inputPath, file.getAbsolutePath(), options, progressListener);
                         break;
                     case 1:
-                        TiffConverter.convertJpgTiff(inputPath, file.getAbsolutePath(), options, callback);
+                        TiffConverter.convertJpgTiff(inputPath, file.getAbsolutePath(), options, progressListener);
                         break;
                     case 2:
-                        TiffConverter.convertPngTiff(inputPath, file.getAbsolutePath(), options, callback);
+                        TiffConverter.convertPngTiff(inputPath, file.getAbsolutePath(), options, progressListener);
                         break;
                 }
             }
@@ -242,14 +241,14 @@ public final class ImageConvertTask extends AsyncTask<String, Void, String> {
     public final void onPostExecute(String outputPath) {
         super.onPostExecute(outputPath);
         count++;
-        String type;
+        String status;
         if (position == total) {
-            type = "continue";
+            status = "continue";
         } else {
-            type = "Stop";
+            status = "Stop";
         }
         count++;
-        callback.onResult(count, total, outputPath, type);
+        callback.onResult(count, total, outputPath, status);
     }
 
     /**

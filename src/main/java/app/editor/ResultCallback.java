@@ -1,8 +1,8 @@
 package app.editor;
 
 /**
- * Receives a result as width, height, path and name.
+ * Receives a result as count, total, path and status.
  */
 public interface ResultCallback {
-    void onResult(int width, int height, String path, String name);
+    void onResult(int count, int total, String path, String status);
 }
