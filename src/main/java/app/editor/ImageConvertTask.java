@@ -213,14 +213,14 @@ public final class ImageConvertTask extends AsyncTask<String, Void, String> {
                 IProgressListener progressListener = (processedPixels, totalPixels) -> { };
                 // Only the BMP, JPG and PNG cases convert; any other image type produces no
                 // output.
-                switch (TiffConverter.getImageType(inputPath).ordinal()) {
-                    case 4:
+                switch (TiffConverter.getImageType(inputPath)) {
+                    case BMP:
                         TiffConverter.convertBmpTiff(inputPath, file.getAbsolutePath(), options, progressListener);
                         break;
-                    case 1:
+                    case JPEG:
                         TiffConverter.convertJpgTiff(inputPath, file.getAbsolutePath(), options, progressListener);
                         break;
-                    case 2:
+                    case PNG:
                         TiffConverter.convertPngTiff(inputPath, file.getAbsolutePath(), options, progressListener);
                         break;
                 }
