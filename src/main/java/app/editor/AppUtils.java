@@ -7,7 +7,7 @@ import com.norbefen.imageconverterjpgpng.R;
 
 public final class AppUtils {
 
-    public static String emptyText = "";
+    public static String savedImagePath = "";
     public static Drawable cachedDrawable = null;
 
     /**

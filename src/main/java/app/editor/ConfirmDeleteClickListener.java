@@ -37,7 +37,7 @@ final public class ConfirmDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A missing file skips deletion, but the editor and this screen still close below.
-        String trimmedPath = AppUtils.emptyText.trim();
+        String trimmedPath = AppUtils.savedImagePath.trim();
         File targetFile = new File(trimmedPath);
         if (targetFile.exists()) {
             String absolutePath = targetFile.getAbsolutePath();

@@ -23,8 +23,8 @@ final public class SharePdfClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The file path is taken from AppUtils.emptyText, trimmed of surrounding whitespace.
-        File pdfFile = new File(AppUtils.emptyText.trim());
+        // The file path is taken from AppUtils.savedImagePath, trimmed of surrounding whitespace.
+        File pdfFile = new File(AppUtils.savedImagePath.trim());
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("vnd.android.cursor.dir/email");
         Uri pdfUri = FileProvider.getUriForFile(ViewArtActivity.instance, ViewArtActivity.instance.getPackageName() + ".provider", pdfFile);

@@ -1467,7 +1467,7 @@ public class EditTemplateActivity extends AppCompatActivity implements StickerVi
             // successful save.
             if (imagePath.length() > 0) {
                 Log.e("Final Image:", imagePath);
-                AppUtils.emptyText = imagePath.trim();
+                AppUtils.savedImagePath = imagePath.trim();
                 startActivity(new Intent(EditTemplateActivity.this, ViewArtActivity.class));
                 finish();
 

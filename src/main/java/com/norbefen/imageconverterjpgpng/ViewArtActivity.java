@@ -20,7 +20,7 @@ import app.editor.DeleteImageClickListener;
 import app.editor.SharePdfClickListener;
 
 /**
- * Shows the image the sticker editor saved (its path is AppUtils.emptyText), with share, delete
+ * Shows the image the sticker editor saved (its path is AppUtils.savedImagePath), with share, delete
  * and close.
  */
 public class ViewArtActivity extends AppCompatActivity {
@@ -52,7 +52,7 @@ public class ViewArtActivity extends AppCompatActivity {
         instance = this;
 
         ImageView artImage = findViewById(R.id.view_art_image);
-        artImage.setImageBitmap(BitmapFactory.decodeFile(AppUtils.emptyText));
+        artImage.setImageBitmap(BitmapFactory.decodeFile(AppUtils.savedImagePath));
 
         findViewById(R.id.view_art_share).setOnClickListener(new SharePdfClickListener(this));
         findViewById(R.id.view_art_delete).setOnClickListener(new DeleteImageClickListener(this));

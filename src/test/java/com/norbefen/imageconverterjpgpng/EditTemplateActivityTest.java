@@ -65,7 +65,7 @@ public class EditTemplateActivityTest {
         activity.imgDone.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_save_btn_save).performClick();
         waitFor(activity::isFinishing);
-        return new File(AppUtils.emptyText);
+        return new File(AppUtils.savedImagePath);
     }
 
     /** A touch at (x, y) inside the view, dispatched to the window as a finger gives it. */
