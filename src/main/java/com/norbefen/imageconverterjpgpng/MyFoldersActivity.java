@@ -46,7 +46,7 @@ import app.editor.AppUtils;
 import app.editor.CloseDialogListener;
 import app.editor.IndexedLabel;
 import app.editor.NoOpAdListener;
-import app.editor.OpenFolderClickListener;
+import app.editor.DeleteFolderClickListener;
 import app.editor.SharedState;
 
 import com.squareup.picasso.Picasso;
@@ -302,7 +302,7 @@ public class MyFoldersActivity extends AppCompatActivity {
                     LinearLayout cancelButton = customDialog.findViewById(R.id.cancel);
                     LinearLayout doneButton =  customDialog.findViewById(R.id.done);
                     cancelButton.setOnClickListener(new CloseDialogListener(customDialog));
-                    doneButton.setOnClickListener(new OpenFolderClickListener(MyFoldersActivity.this, position,customDialog));
+                    doneButton.setOnClickListener(new DeleteFolderClickListener(MyFoldersActivity.this, position,customDialog));
                     customDialog.show();
                 }
             });

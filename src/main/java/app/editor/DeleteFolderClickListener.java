@@ -10,12 +10,12 @@ import java.io.File;
 /**
  * Recursively deletes the folder at position, then reloads the folder list.
  */
-public final class OpenFolderClickListener implements View.OnClickListener {
+public final class DeleteFolderClickListener implements View.OnClickListener {
     public final MyFoldersActivity activity;
     public final Dialog dialog;
     public final int position;
 
-    public OpenFolderClickListener(MyFoldersActivity activity, int position, Dialog dialog) {
+    public DeleteFolderClickListener(MyFoldersActivity activity, int position, Dialog dialog) {
         this.activity = activity;
         this.position = position;
         this.dialog = dialog;
@@ -23,7 +23,6 @@ public final class OpenFolderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyFoldersActivity activity = this.activity;
         MyFoldersActivity.deleteRecursively(new File(activity.folders.get(position).label));
         // The reload runs after the delete so the list no longer shows the removed folder.
         activity.new LoadFoldersTask().execute(new Void[0]);
