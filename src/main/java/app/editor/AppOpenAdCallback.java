@@ -14,9 +14,8 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        AppOpenAds ads = this.ads;
         // The used ad is dropped and the flag cleared before a new load starts.
-        ads.appOpenAd = null;
+        this.ads.appOpenAd = null;
         AppOpenAds.isShowingAd = false;
         this.ads.loadAd();
     }

@@ -36,68 +36,64 @@ public final class SaveImageClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        ImageConvertorActivity act = this.activity;
-
-        v.startAnimation(act.pushAnimation);
-
-        EditText nameInput = this.inputField;
+        v.startAnimation(activity.pushAnimation);
 
         // An empty or all-whitespace name only refocuses the field, and nothing is saved.
-        if (nameInput.getText().toString().trim().length() <= 0)
+        if (inputField.getText().toString().trim().length() <= 0)
         {
-            nameInput.requestFocus();
+            inputField.requestFocus();
             return;
         }
 
-        ((InputMethodManager) act.getSystemService(Context.INPUT_METHOD_SERVICE))
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(v.getWindowToken(), 0);
 
-        act.outputFileName = nameInput.getText().toString().trim();
+        activity.outputFileName = inputField.getText().toString().trim();
 
-        String folderName = act.getResources().getString(R.string.app_folder_name);
+        String folderName = activity.getResources().getString(R.string.app_folder_name);
 
-        File dir = Environment.getExternalStoragePublicDirectory(
+        File rootDir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOCUMENTS + File.separator + "files/JPGPNGImageConverter");
 
-        if (!dir.exists())
+        if (!rootDir.exists())
         {
-            dir.mkdirs();
+            rootDir.mkdirs();
         }
 
         // If this output folder already exists, the click does nothing more and the dialog stays
         // open.
-        File dir2 = new File(dir, folderName + "/" + act.outputFileName);
+        File targetDir = new File(rootDir, folderName + "/" + activity.outputFileName);
 
-        if (!dir2.exists())
+        if (!targetDir.exists())
         {
-            act.progressDialog = new ProgressDialog(act);
+            activity.progressDialog = new ProgressDialog(activity);
 
             // A failure in show is ignored so the conversion still starts.
             try
             {
-                act.progressDialog.show();
+                activity.progressDialog.show();
             }
             catch (Exception ignored)
             {
             }
 
-            act.progressDialog.setCancelable(false);
-            act.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            activity.progressDialog.setCancelable(false);
+            activity.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Content is set after show, because an AlertDialog installs its own layout when it is
             // first shown.
-            act.progressDialog.setContentView(R.layout.progressdialog);
+            activity.progressDialog.setContentView(R.layout.progressdialog);
 
-            String folderName2 = act.getResources().getString(R.string.app_folder_name);
+            String appFolderName = activity.getResources().getString(R.string.app_folder_name);
 
-            File dir3 = Environment.getExternalStoragePublicDirectory(
+            File outputRoot = Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DOCUMENTS + File.separator + "files/JPGPNGImageConverter");
 
-            if (!dir3.exists())
+            if (!outputRoot.exists())
             {
-                dir3.mkdirs();
+                outputRoot.mkdirs();
             }
 
-            File outputDir = new File(dir3, "/" + folderName2 + "/" + act.outputFileName);
+            File outputDir = new File(outputRoot, "/" + appFolderName + "/" + activity.outputFileName);
 
             if (!outputDir.exists())
             {
@@ -116,8 +112,8 @@ public final class SaveImageClickListener implements View.OnClickListener
                 {
                     try
                     {
-                        ImageConvertTask task = new ImageConvertTask(act, act.selectedColor, act.outputFormat,
-                                act.quality, act.outputFileName, paths.get(i), i, 99);
+                        ImageConvertTask task = new ImageConvertTask(activity, activity.selectedColor, activity.outputFormat,
+                                activity.quality, activity.outputFileName, paths.get(i), i, 99);
                         // Tasks run in parallel on the shared thread pool, so they can finish in
                         // any order.
                         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -133,8 +129,8 @@ public final class SaveImageClickListener implements View.OnClickListener
                 {
                     try
                     {
-                        ImageConvertTask task = new ImageConvertTask(act, act.selectedColor, act.outputFormat,
-                                act.quality, act.outputFileName, paths.get(i), i, paths.size() - 1);
+                        ImageConvertTask task = new ImageConvertTask(activity, activity.selectedColor, activity.outputFormat,
+                                activity.quality, activity.outputFileName, paths.get(i), i, paths.size() - 1);
                         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                     catch (Exception ignored)
