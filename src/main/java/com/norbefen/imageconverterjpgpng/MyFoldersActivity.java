@@ -362,8 +362,8 @@ public class MyFoldersActivity extends AppCompatActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; other results keep the row.
-        if (requestCode == 105 && resultCode == -1) {
+        // Other results keep the row.
+        if (requestCode == 105 && resultCode == RESULT_OK) {
             folders.remove(selectedPosition);
             folderAdapter.notifyDataSetChanged();
         }

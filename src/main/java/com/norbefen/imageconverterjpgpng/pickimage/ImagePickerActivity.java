@@ -145,8 +145,7 @@ public class ImagePickerActivity extends AppCompatActivity {
         tabLayout.setupWithViewPager(viewPager);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        // 0: horizontal orientation
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         selectedRecycler.setLayoutManager(layoutManager);
 
         // This is 5 dp in pixels using the system density, truncated. For example, density 3.0
