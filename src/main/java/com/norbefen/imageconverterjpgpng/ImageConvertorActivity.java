@@ -99,7 +99,7 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
 
         // Add ad
 
-        adContainer = (LinearLayout) findViewById(R.id.adsmultyViews);
+        adContainer = findViewById(R.id.adsmultyViews);
 
         adView = new AdView(getApplicationContext());
         adView.setAdUnitId(getString(R.string.AdMob_Banner));
@@ -131,23 +131,23 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
 
         pushAnimation = AnimationUtils.loadAnimation(this, R.anim.view_push);
 
-        selectedImageGrid = (GridView) findViewById(R.id.selected_image_list);
+        selectedImageGrid = findViewById(R.id.selected_image_list);
         // Must be set before loadImages, which hands instance to the adapter.
         instance = this;
         loadImages();
 
 
-        ImageView selectColor = (ImageView) findViewById(R.id.txtSelectColor);
+        ImageView selectColor = findViewById(R.id.txtSelectColor);
 
 
-        formatSpinner = (Spinner) findViewById(R.id.spinner);
+        formatSpinner = findViewById(R.id.spinner);
 
 
 
         final TextView progresspercentage =
-                (TextView) findViewById(R.id.txtProgresdpercentage);
+                findViewById(R.id.txtProgresdpercentage);
 
-        final SeekBar progressbar = (SeekBar) findViewById(R.id.progressBar);
+        final SeekBar progressbar = findViewById(R.id.progressBar);
         progressbar.getProgressDrawable().setColorFilter(
                 getResources().getColor(R.color.button_blue), PorterDuff.Mode.SRC_IN);
         progresspercentage.setMovementMethod(new ScrollingMovementMethod());
@@ -200,7 +200,7 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
 
 
 
-        ImageView saveVideo = (ImageView) findViewById(R.id.txtConvertColor);
+        ImageView saveVideo = findViewById(R.id.txtConvertColor);
         saveVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -211,11 +211,11 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
                 final Dialog dialog = new Dialog(ImageConvertorActivity.this, R.style.TransparentBackground);
                 dialog.setContentView(R.layout.save_dialog);
 
-                final EditText fileNmae = (EditText) dialog.findViewById(R.id.file_name);
+                final EditText fileNmae = dialog.findViewById(R.id.file_name);
 
-                LinearLayout cancel = (LinearLayout) dialog.findViewById(R.id.cancel);
+                LinearLayout cancel = dialog.findViewById(R.id.cancel);
                 cancel.setOnClickListener(new AnimatedDismissClickListener(ImageConvertorActivity.this, dialog));
-                LinearLayout done = (LinearLayout) dialog.findViewById(R.id.done);
+                LinearLayout done = dialog.findViewById(R.id.done);
                 done.setOnClickListener(new SaveImageClickListener(ImageConvertorActivity.this, fileNmae, dialog));
 
                 dialog.show();
@@ -225,7 +225,7 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
         });
 
 
-        ImageView cancel = (ImageView) findViewById(R.id.txtCancel);
+        ImageView cancel = findViewById(R.id.txtCancel);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

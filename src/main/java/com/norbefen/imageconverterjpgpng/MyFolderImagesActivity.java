@@ -78,7 +78,7 @@ public class MyFolderImagesActivity extends AppCompatActivity {
         AppUtils.enterScreen(this);
 
         setContentView(R.layout.activity_my_folder_images);
-        adContainer = (LinearLayout) findViewById(R.id.adsmultyViews);
+        adContainer = findViewById(R.id.adsmultyViews);
         adView = new AdView(getApplicationContext());
         adView.setAdUnitId(getString(R.string.AdMob_Banner));
         adContainer.addView(adView);
@@ -115,9 +115,9 @@ public class MyFolderImagesActivity extends AppCompatActivity {
 
         // Must be set before this screen starts, because loadImages builds a File from it.
         folderPath = SharedState.savedPath;
-        TextView txtHeader = (TextView) findViewById(R.id.header);
-        imageGrid = (GridView) findViewById(R.id.gridviewGallary);
-        emptyView = (TextView) findViewById(R.id.no_images);
+        TextView txtHeader = findViewById(R.id.header);
+        imageGrid = findViewById(R.id.gridviewGallary);
+        emptyView = findViewById(R.id.no_images);
 
         loadImages();
 
@@ -287,10 +287,10 @@ public class MyFolderImagesActivity extends AppCompatActivity {
                 view = getLayoutInflater().inflate(R.layout.image_item, parent, false);
                 holder = new ViewHolder();
 
-                RelativeLayout main = (RelativeLayout) view.findViewById(R.id.main_linear);
-                holder.image = (ImageView) view.findViewById(R.id.image);
-                TextView dateTime = (TextView) view.findViewById(R.id.imageDateTime);
-                holder.name = (TextView) view.findViewById(R.id.imageName);
+                RelativeLayout main = view.findViewById(R.id.main_linear);
+                holder.image = view.findViewById(R.id.image);
+                TextView dateTime = view.findViewById(R.id.imageDateTime);
+                holder.name = view.findViewById(R.id.imageName);
                 holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
                 view.setTag(holder);

@@ -192,7 +192,7 @@ public class MyFoldersActivity extends AppCompatActivity {
 
         @Override
         public final long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         public FolderAdapter(MyFoldersActivity activity) {

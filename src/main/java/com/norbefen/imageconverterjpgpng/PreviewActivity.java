@@ -122,7 +122,7 @@ public class PreviewActivity extends AppCompatActivity {
             homeButton = findViewById(R.id.home);
             stickerButton = findViewById(R.id.Sticker_img);
             // Shows the file name after the last '/'.
-            nameText.setText(((String) imagePaths.get(position)).substring(((String) imagePaths.get(position)).lastIndexOf("/") + 1));
+            nameText.setText(imagePaths.get(position).substring(imagePaths.get(position).lastIndexOf("/") + 1));
             Glide.with(this).load(imagePaths.get(position)).into(mainImageView);
             try {
                 DateFormat df = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.US);
