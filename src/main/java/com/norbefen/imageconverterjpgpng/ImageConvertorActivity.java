@@ -144,13 +144,13 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
 
 
 
-        final TextView progresspercentage =
+        final TextView qualityText =
                 findViewById(R.id.txtProgresdpercentage);
 
-        final SeekBar progressbar = findViewById(R.id.progressBar);
-        progressbar.getProgressDrawable().setColorFilter(
+        final SeekBar qualityBar = findViewById(R.id.progressBar);
+        qualityBar.getProgressDrawable().setColorFilter(
                 getResources().getColor(R.color.button_blue), PorterDuff.Mode.SRC_IN);
-        progresspercentage.setMovementMethod(new ScrollingMovementMethod());
+        qualityText.setMovementMethod(new ScrollingMovementMethod());
 
 
         selectColor.setColorFilter(getResources().getColor(R.color.button_blue));
@@ -165,7 +165,7 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
 
             }
 
-            public void onItemSelected(AdapterView<?> av, View v, int pos, long arg3) {
+            public void onItemSelected(AdapterView<?> av, View v, int pos, long id) {
 
                 // The format is the spinner's own text. lines also backs the adapter, so pos
                 // always indexes it.
@@ -176,12 +176,12 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
         });
 
 
-        progressbar
+        qualityBar
                 .setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
                     public void onStopTrackingTouch(SeekBar seekBar) {
                         String progressed = "" + seekBar.getProgress();
-                        progresspercentage.setText(progressed);
+                        qualityText.setText(progressed);
                     }
 
                     public void onStartTrackingTouch(SeekBar seekBar) {
@@ -191,17 +191,17 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
                     public void onProgressChanged(SeekBar seekBar,
                                                   int progress, boolean fromUser) {
                         String progressed = "" + progress;
-                        progresspercentage.setText(progressed);
+                        qualityText.setText(progressed);
                         // Keeps the percentage label aligned with the right edge of the thumb.
-                        progresspercentage.setX(seekBar.getThumb().getBounds().right);
+                        qualityText.setX(seekBar.getThumb().getBounds().right);
                         quality = progress;
                     }
                 });
 
 
 
-        ImageView saveVideo = findViewById(R.id.txtConvertColor);
-        saveVideo.setOnClickListener(new View.OnClickListener() {
+        ImageView convertButton = findViewById(R.id.txtConvertColor);
+        convertButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -211,12 +211,12 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
                 final Dialog dialog = new Dialog(ImageConvertorActivity.this, R.style.TransparentBackground);
                 dialog.setContentView(R.layout.save_dialog);
 
-                final EditText fileNmae = dialog.findViewById(R.id.file_name);
+                final EditText fileNameInput = dialog.findViewById(R.id.file_name);
 
                 LinearLayout cancel = dialog.findViewById(R.id.cancel);
                 cancel.setOnClickListener(new AnimatedDismissClickListener(ImageConvertorActivity.this, dialog));
                 LinearLayout done = dialog.findViewById(R.id.done);
-                done.setOnClickListener(new SaveImageClickListener(ImageConvertorActivity.this, fileNmae, dialog));
+                done.setOnClickListener(new SaveImageClickListener(ImageConvertorActivity.this, fileNameInput, dialog));
 
                 dialog.show();
 
@@ -237,9 +237,9 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
         });
 
 
-        ImageView colorS = findViewById(R.id.imgColorPicker);
+        ImageView colorPickerButton = findViewById(R.id.imgColorPicker);
 
-        colorS.setOnClickListener(new ColorPickerClickListener(ImageConvertorActivity.this, selectColor));
+        colorPickerButton.setOnClickListener(new ColorPickerClickListener(ImageConvertorActivity.this, selectColor));
 
 
 
@@ -279,12 +279,12 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
         Log.e("mexecute", completedCount + "..." + size + "..." + iterator + "..." + path + "..." + status);
 
 
-        File pth = new File(path);
+        File outputFile = new File(path);
 
         // Asks the media scanner to index the written file, so MediaStore queries such as the one
         // in MyFolderImagesActivity can find it.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri = Uri.fromFile(pth);
+        Uri uri = Uri.fromFile(outputFile);
         intent.setData(uri);
         sendBroadcast(intent);
 
@@ -345,7 +345,7 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
             // progressDialog must have been set before the run started.
             progressDialog.dismiss();
 
-            String app_folder_name = getResources().getString(R.string.app_folder_name);
+            String appFolderName = getResources().getString(R.string.app_folder_name);
 
             // The output root is Documents/files/JPGPNGImageConverter on shared storage. It is
             // created when absent.
@@ -356,12 +356,12 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
                 mediaStorageDir.mkdirs();
             }
 
-            // MyFolderImagesActivity lists this path, root/app_folder_name/outputFileName, as a
+            // MyFolderImagesActivity lists this path, root/appFolderName/outputFileName, as a
             // folder.
-            File file1 = new File(mediaStorageDir, "/" + app_folder_name + "/" + outputFileName);
-            SharedState.savedPath = file1.getAbsolutePath();
-            Intent i = new Intent(this, MyFolderImagesActivity.class);
-            startActivity(i);
+            File outputFolder = new File(mediaStorageDir, "/" + appFolderName + "/" + outputFileName);
+            SharedState.savedPath = outputFolder.getAbsolutePath();
+            Intent folderIntent = new Intent(this, MyFolderImagesActivity.class);
+            startActivity(folderIntent);
             // Finishing keeps Back on the result screen from returning to this converter after its
             // list was cleared.
             finish();

@@ -181,8 +181,8 @@ public class MyFolderImagesActivity extends AppCompatActivity {
 
                 String folderpath = folderPath;
 
-                ArrayList<String> imagePathsR;
-                imagePathsR = new ArrayList<String>();
+                ArrayList<String> mediaPaths;
+                mediaPaths = new ArrayList<String>();
 
                 final String[] columns = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
 
@@ -194,14 +194,14 @@ public class MyFolderImagesActivity extends AppCompatActivity {
                                 null, null);
 
 
-                int index_data = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                int index_folder = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+                int dataIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                int folderNameIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
                 while (cursor.moveToNext()) {
-                    String path = cursor.getString(index_data);
+                    String path = cursor.getString(dataIndex);
 
                     if (path.contains(folderpath + File.separator)) {
 
-                        imagePathsR.add(path);
+                        mediaPaths.add(path);
                     }
 
 
@@ -210,16 +210,16 @@ public class MyFolderImagesActivity extends AppCompatActivity {
 
                 // Swaps in a new list object. The adapter reads the field on every call, so it
                 // sees the new list.
-                imagePaths = imagePathsR;
+                imagePaths = mediaPaths;
 
 
             } else {
 
                 // Older versions list every entry in the folder, not only images. PDFs are handled
                 // separately on tap.
-                File[] imgfilesLis = dir.listFiles();
-                if (imgfilesLis.length > 0) {
-                    for (File img : imgfilesLis) {
+                File[] entries = dir.listFiles();
+                if (entries.length > 0) {
+                    for (File img : entries) {
                         imagePaths.add(img.getAbsolutePath());
                     }
                 }
@@ -330,22 +330,22 @@ public class MyFolderImagesActivity extends AppCompatActivity {
 
                         // The preview list keeps only non-empty, non-PDF files. "item" is the
                         // number of kept files before the tapped one, its position in this list.
-                        ArrayList<String> imagenPath = new ArrayList<String>();
+                        ArrayList<String> previewPaths = new ArrayList<String>();
                         int item = 0;
 
                         for (int i = 0; i < MyFolderImagesActivity.this.imagePaths.size(); i++) {
 
                             if (i == position) {
-                                item = imagenPath.size();
+                                item = previewPaths.size();
                             }
 
                             if (new File(MyFolderImagesActivity.this.imagePaths.get(i)).length() > 0) {
 
                                 String candidate = MyFolderImagesActivity.this.imagePaths.get(i);
-                                String ext1 = candidate.substring(candidate.lastIndexOf(".") + 1);
-                                if (!ext1.equalsIgnoreCase("pdf")) {
+                                String candidateExt = candidate.substring(candidate.lastIndexOf(".") + 1);
+                                if (!candidateExt.equalsIgnoreCase("pdf")) {
 
-                                    imagenPath.add(MyFolderImagesActivity.this.imagePaths.get(i));
+                                    previewPaths.add(MyFolderImagesActivity.this.imagePaths.get(i));
 
                                 }
 
@@ -355,7 +355,7 @@ public class MyFolderImagesActivity extends AppCompatActivity {
 
                         Intent intent = new Intent(MyFolderImagesActivity.this, PreviewActivity.class);
                         intent.putExtra("item", item);
-                        intent.putExtra("galleryImage", imagenPath);
+                        intent.putExtra("galleryImage", previewPaths);
 
                         startActivity(intent);
                     } else {

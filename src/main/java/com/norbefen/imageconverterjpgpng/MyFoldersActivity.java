@@ -109,8 +109,8 @@ public class MyFoldersActivity extends AppCompatActivity {
             // every non-empty sub folder becomes one list entry
             if (projDir.isDirectory()) {
                 File[] files = projDir.listFiles();
-                int NumberOfFiles = files.length;
-                if (NumberOfFiles > 0) {
+                int numberOfFiles = files.length;
+                if (numberOfFiles > 0) {
                     for (int i = 0; i < files.length; i++) {
                         if (files[i].isDirectory()) {
                             File[] folderFiles = files[i].listFiles();
@@ -186,13 +186,13 @@ public class MyFoldersActivity extends AppCompatActivity {
         }
 
         @Override
-        public final Object getItem(int i) {
-            return i;
+        public final Object getItem(int position) {
+            return position;
         }
 
         @Override
-        public final long getItemId(int i) {
-            return i;
+        public final long getItemId(int position) {
+            return position;
         }
 
         public FolderAdapter(MyFoldersActivity activity) {
@@ -350,8 +350,8 @@ public class MyFoldersActivity extends AppCompatActivity {
     public static boolean deleteRecursively(File file) {
         File[] allContents = file.listFiles();
         if (allContents != null && allContents.length > 0) {
-            for (File file2 : allContents) {
-                if (!(file2.isDirectory() ? deleteRecursively(file2) : file2.delete())) {
+            for (File childFile : allContents) {
+                if (!(childFile.isDirectory() ? deleteRecursively(childFile) : childFile.delete())) {
                     return false;
                 }
             }
@@ -378,8 +378,8 @@ public class MyFoldersActivity extends AppCompatActivity {
         adView = new AdView(getApplicationContext());
         adView.setAdUnitId(getString(R.string.AdMob_Banner));
         adContainer.addView(adView);
-        AdRequest.Builder adRequest = new AdRequest.Builder();
-        AdRequest mAdRequest = adRequest.build();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = requestBuilder.build();
         
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -393,11 +393,11 @@ public class MyFoldersActivity extends AppCompatActivity {
         int adWidth = (int) (adWidthPixels / density);
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
-        adView.loadAd(mAdRequest);
+        adView.loadAd(adRequest);
         adView.setAdListener(new NoOpAdListener());
 
         new ProgressDialog(this);
-        RelativeLayout top_layout = findViewById(R.id.top_linear);
+        RelativeLayout topLayout = findViewById(R.id.top_linear);
         TextView header = findViewById(R.id.header);
 
         folderList = findViewById(R.id.gridView1);

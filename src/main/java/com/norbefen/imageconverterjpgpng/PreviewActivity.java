@@ -80,8 +80,8 @@ public class PreviewActivity extends AppCompatActivity {
         adView = new AdView(getApplicationContext());
         adView.setAdUnitId(getString(R.string.AdMob_Banner));
         adContainer.addView(adView);
-        AdRequest.Builder adRequest = new AdRequest.Builder();
-        AdRequest mAdRequest = adRequest.build();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = requestBuilder.build();
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -94,7 +94,7 @@ public class PreviewActivity extends AppCompatActivity {
         int adWidth = (int) (adWidthPixels / density);
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
-        adView.loadAd(mAdRequest);
+        adView.loadAd(adRequest);
         adView.setAdListener(new PreviewAdListener());
 
     }
@@ -194,17 +194,17 @@ public class PreviewActivity extends AppCompatActivity {
                     sharingIntent.setType("vnd.android.cursor.dir/email");
                     // The authority must match a FileProvider declared as "<package>.provider", or
                     // no content URI is produced.
-                    Uri pdfUri = FileProvider.getUriForFile(PreviewActivity.this, PreviewActivity.this.getPackageName() + ".provider", file);
+                    Uri fileUri = FileProvider.getUriForFile(PreviewActivity.this, PreviewActivity.this.getPackageName() + ".provider", file);
                     // The previewed files are images (JPG, PNG or TIFF), never PDFs.
                     String mimeType = "image/*";
-                    sharingIntent.setDataAndType(pdfUri, mimeType);
-                    sharingIntent.putExtra(Intent.EXTRA_STREAM, pdfUri);
+                    sharingIntent.setDataAndType(fileUri, mimeType);
+                    sharingIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject");
                     PreviewActivity.this.startActivity(Intent.createChooser(sharingIntent, "Share PDF File"));
                 }
             });
-        } catch (Resources.NotFoundException e2) {
-            e2.printStackTrace();
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
         }
     }
 
@@ -212,9 +212,9 @@ public class PreviewActivity extends AppCompatActivity {
         ActivityResultContracts.StartIntentSenderForResult contract = new ActivityResultContracts.StartIntentSenderForResult();
         ActivityResultCallback<ActivityResult> action = new ActivityResultCallback<ActivityResult>() {
             @Override
-            public final void onActivityResult(ActivityResult o) {
+            public final void onActivityResult(ActivityResult result) {
                 // Only an OK result shows the toast and leaves the screen.
-                if (o.getResultCode() == RESULT_OK) {
+                if (result.getResultCode() == RESULT_OK) {
                     Toast.makeText(PreviewActivity.this, "File Delete Successfully", Toast.LENGTH_SHORT).show();
                     onBackPressed();
                 }

@@ -33,10 +33,10 @@ public class SplashActivity extends Activity {
             setContentView(R.layout.activity_splash);
 
         // for Interstitial Ad
-        AdRequest.Builder adRequest = new AdRequest.Builder();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
 
 
-        AdRequest mAdRequest = adRequest.build();
+        AdRequest adRequest = requestBuilder.build();
 
         List<String> testDeviceIds = Arrays.asList("1AE610B81956124632117C29798F7EA8");
         ArrayList<String> deviceIdList = new ArrayList<>();
@@ -48,7 +48,7 @@ public class SplashActivity extends Activity {
         }
         MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(deviceIdList).build());
         // interstitialAd starts null. The delayed step shows it only if it has been set by then.
-        InterstitialAd.load(getApplicationContext(), getString(R.string.AdMob_Interstitial), mAdRequest, new SplashAdLoadCallback(this));
+        InterstitialAd.load(getApplicationContext(), getString(R.string.AdMob_Interstitial), adRequest, new SplashAdLoadCallback(this));
             // After 6000 ms (6 s) the app moves on only with an active connection. Otherwise it
             // shows a toast and stays on the splash screen.
             // A splash left by then does nothing.

@@ -109,14 +109,14 @@ public class ImagePickerActivity extends AppCompatActivity {
         // Whatever was restored or passed in above is emptied here, so the screen always opens
         // with no selection.
         selectedImages.clear();
-        final LinearLayout linearLayout = findViewById(R.id.action_btn_contianer);
+        final LinearLayout actionButtons = findViewById(R.id.action_btn_contianer);
 
         // When tutorialShown is set, a single tap in the grid leaves the screen, so the action
         // buttons are hidden.
         if (SharedState.tutorialShown) {
-            linearLayout.setVisibility(View.GONE);
+            actionButtons.setVisibility(View.GONE);
         } else {
-            linearLayout.setVisibility(View.VISIBLE);
+            actionButtons.setVisibility(View.VISIBLE);
         }
 
         nextButton = findViewById(R.id.tv_next);
