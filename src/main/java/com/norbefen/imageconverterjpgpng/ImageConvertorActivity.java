@@ -125,8 +125,7 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
         adView.setAdSize(adSize);
 
         adView.loadAd(adRequest);
-        NoOpAdListener mAdListener = new NoOpAdListener();
-        adView.setAdListener(mAdListener);
+        adView.setAdListener(new NoOpAdListener());
 
 
         pushAnimation = AnimationUtils.loadAnimation(this, R.anim.view_push);

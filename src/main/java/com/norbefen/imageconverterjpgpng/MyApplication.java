@@ -23,10 +23,9 @@ public class MyApplication extends MultiDexApplication {
         PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
 
         AudienceNetworkAds.isInitialized(this);
-        AdInitListener mInitListener = new AdInitListener();
 
         // Start mobile ads initialization unless it is already running or done
-        MobileAds.initialize(this, mInitListener);
+        MobileAds.initialize(this, new AdInitListener());
 
         new AppOpenAds(this);
     }

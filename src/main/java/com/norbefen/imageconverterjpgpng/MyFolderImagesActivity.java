@@ -102,8 +102,7 @@ public class MyFolderImagesActivity extends AppCompatActivity {
         adView.setAdSize(adSize);
 
         adView.loadAd(adRequest);
-        NoOpAdListener mAdListener = new NoOpAdListener();
-        adView.setAdListener(mAdListener);
+        adView.setAdListener(new NoOpAdListener());
 
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();

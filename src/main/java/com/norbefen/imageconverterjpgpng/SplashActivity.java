@@ -33,10 +33,7 @@ public class SplashActivity extends Activity {
             setContentView(R.layout.activity_splash);
 
         // for Interstitial Ad
-        AdRequest.Builder requestBuilder = new AdRequest.Builder();
-
-
-        AdRequest adRequest = requestBuilder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         List<String> testDeviceIds = Arrays.asList("1AE610B81956124632117C29798F7EA8");
         ArrayList<String> deviceIdList = new ArrayList<>();
