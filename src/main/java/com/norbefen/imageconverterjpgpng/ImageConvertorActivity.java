@@ -359,8 +359,7 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
             // folder.
             File outputFolder = new File(mediaStorageDir, "/" + appFolderName + "/" + outputFileName);
             SharedState.savedPath = outputFolder.getAbsolutePath();
-            Intent folderIntent = new Intent(this, MyFolderImagesActivity.class);
-            startActivity(folderIntent);
+            startActivity(new Intent(this, MyFolderImagesActivity.class));
             // Finishing keeps Back on the result screen from returning to this converter after its
             // list was cleared.
             finish();

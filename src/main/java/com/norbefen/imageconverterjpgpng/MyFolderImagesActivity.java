@@ -105,8 +105,7 @@ public class MyFolderImagesActivity extends AppCompatActivity {
         adView.setAdListener(new NoOpAdListener());
 
 
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         instance = this;
 
         ProgressDialog prog = new ProgressDialog(this);
@@ -178,8 +177,6 @@ public class MyFolderImagesActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
 
-                String folderpath = folderPath;
-
                 ArrayList<String> mediaPaths;
                 mediaPaths = new ArrayList<String>();
 
@@ -198,7 +195,7 @@ public class MyFolderImagesActivity extends AppCompatActivity {
                 while (cursor.moveToNext()) {
                     String path = cursor.getString(dataIndex);
 
-                    if (path.contains(folderpath + File.separator)) {
+                    if (path.contains(folderPath + File.separator)) {
 
                         mediaPaths.add(path);
                     }
@@ -359,8 +356,7 @@ public class MyFolderImagesActivity extends AppCompatActivity {
                         startActivity(intent);
                     } else {
 
-                        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-                        StrictMode.setVmPolicy(builder.build());
+                        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
                         File file = new File(imageName);
                         // A file removed since the listing is skipped without notice.

@@ -286,8 +286,7 @@ public class MyFoldersActivity extends AppCompatActivity {
                     // the check there.
                     selectedPosition = position;
                     SharedState.savedPath = folders.get(position).label;
-                    MyFoldersActivity activity = MyFoldersActivity.this;
-                    activity.startActivityForResult(new Intent(activity.getApplicationContext(), MyFolderImagesActivity.class), 105);
+                    startActivityForResult(new Intent(getApplicationContext(), MyFolderImagesActivity.class), 105);
                 }
             });
             viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {

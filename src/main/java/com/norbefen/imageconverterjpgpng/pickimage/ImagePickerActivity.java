@@ -139,8 +139,7 @@ public class ImagePickerActivity extends AppCompatActivity {
 
         setTitle(R.string.toolbar_title);
 
-        final TabPagerAdapter adapter = new TabPagerAdapter(this, getSupportFragmentManager());
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new TabPagerAdapter(this, getSupportFragmentManager()));
 
         tabLayout.setupWithViewPager(viewPager);
 
@@ -260,14 +259,12 @@ public class ImagePickerActivity extends AppCompatActivity {
             SharedState.adsEnabled = true;
             SharedState.croppedBitmap = BitmapFactory.decodeFile(String.valueOf(selectedImages.get(0)));
             Log.d("datagetimage", "EraserScreen: " + selectedImages.get(0));
-            final Intent intent = new Intent(this, EraserActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(this, EraserActivity.class));
             finish();
         } else {
 
             // No extras are added to this Intent. The selection stays only in the static list.
-            final Intent intent = new Intent(this, ImageConvertorActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(this, ImageConvertorActivity.class));
             finish();
         }
     }
