@@ -25,7 +25,7 @@ final public class SharePdfClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The file path is taken from AppUtils.savedImagePath, trimmed of surrounding whitespace.
         File pdfFile = new File(AppUtils.savedImagePath.trim());
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("vnd.android.cursor.dir/email");
         Uri pdfUri = FileProvider.getUriForFile(ViewArtActivity.instance, ViewArtActivity.instance.getPackageName() + ".provider", pdfFile);
         // setDataAndType replaces the type set above, so the intent carries the PDF MIME type
@@ -33,8 +33,8 @@ final public class SharePdfClickListener implements View.OnClickListener {
         shareIntent.setDataAndType(pdfUri, MimeTypeMap.getSingleton().getMimeTypeFromExtension("pdf"));
         // The same URI also goes in EXTRA_STREAM, where ACTION_SEND receivers look for the
         // attachment.
-        shareIntent.putExtra("android.intent.extra.STREAM", pdfUri);
-        shareIntent.putExtra("android.intent.extra.SUBJECT", "Subject");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, pdfUri);
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject");
         activity.startActivity(Intent.createChooser(shareIntent, "Share PDF File"));
     }
 }

@@ -1,6 +1,7 @@
 package com.norbefen.imageconverterjpgpng;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -55,7 +56,7 @@ public class SplashActivity extends Activity {
                     if (isFinishing() || isDestroyed()) {
                         return;
                     }
-                    ConnectivityManager connectivityManager = (ConnectivityManager) SplashActivity.this.getSystemService("connectivity");
+                    ConnectivityManager connectivityManager = (ConnectivityManager) SplashActivity.this.getSystemService(Context.CONNECTIVITY_SERVICE);
                     if (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected()) {
                             SplashActivity.this.startActivity(new Intent(SplashActivity.this.getApplicationContext(), StartActivity.class));
                             if (SplashActivity.this.interstitialAd != null) {
