@@ -6,7 +6,6 @@ import android.app.PendingIntent;
 import android.app.RecoverableSecurityException;
 import android.content.ContentResolver;
 import android.content.ContentUris;
-import android.content.IntentSender;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -37,8 +36,7 @@ final public class ConfirmDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A missing file skips deletion, but the editor and this screen still close below.
-        String trimmedPath = AppUtils.savedImagePath.trim();
-        File targetFile = new File(trimmedPath);
+        File targetFile = new File(AppUtils.savedImagePath.trim());
         if (targetFile.exists()) {
             String absolutePath = targetFile.getAbsolutePath();
             Uri imagesUri = MediaStore.Images.Media.getContentUri("external");
@@ -74,10 +72,8 @@ final public class ConfirmDeleteClickListener implements View.OnClickListener {
                     pendingIntent = ((RecoverableSecurityException) exception).getUserAction().getActionIntent();
                 }
                 if (pendingIntent != null) {
-                    IntentSender intentSender = pendingIntent.getIntentSender();
                     // The request carries no fill-in intent and zero flags.
-                    IntentSenderRequest intentSenderRequest = new IntentSenderRequest.Builder(intentSender).build();
-                    activity.deleteLauncher.launch(intentSenderRequest);
+                    activity.deleteLauncher.launch(new IntentSenderRequest.Builder(pendingIntent.getIntentSender()).build());
                     // The screens stay open for the prompt's answer, which the launcher's callback
                     // handles.
                     dialog.dismiss();

@@ -283,8 +283,7 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
         // Asks the media scanner to index the written file, so MediaStore queries such as the one
         // in MyFolderImagesActivity can find it.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri = Uri.fromFile(outputFile);
-        intent.setData(uri);
+        intent.setData(Uri.fromFile(outputFile));
         sendBroadcast(intent);
 
 

@@ -309,8 +309,7 @@ public class MyFolderImagesActivity extends AppCompatActivity {
             // Rescans the file every time its row is bound, so scrolling sends one broadcast per
             // row shown.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri uri = Uri.fromFile(new File(imagePaths.get(position)));
-            intent.setData(uri);
+            intent.setData(Uri.fromFile(new File(imagePaths.get(position))));
             sendBroadcast(intent);
 
             view.setOnClickListener(new View.OnClickListener() {
