@@ -256,10 +256,10 @@ public final class ImageConvertTask extends AsyncTask<String, Void, String> {
      * itself is left untouched.
      */
     public Bitmap removeAlpha(Bitmap b) {
-        Bitmap factoryBitmap = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.RGB_565);
-        Canvas canvas = new Canvas(factoryBitmap);
+        Bitmap opaqueBitmap = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(opaqueBitmap);
         canvas.drawColor(backgroundColor);
         canvas.drawBitmap(b, 0, 0, new Paint());
-        return factoryBitmap;
+        return opaqueBitmap;
     }
 }

@@ -136,7 +136,7 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
         loadImages();
 
 
-        ImageView selectColor = findViewById(R.id.txtSelectColor);
+        ImageView colorPreview = findViewById(R.id.txtSelectColor);
 
 
         formatSpinner = findViewById(R.id.spinner);
@@ -152,23 +152,23 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
         qualityText.setMovementMethod(new ScrollingMovementMethod());
 
 
-        selectColor.setColorFilter(getResources().getColor(R.color.button_blue));
+        colorPreview.setColorFilter(getResources().getColor(R.color.button_blue));
 
-        final String[] lines = getResources().getStringArray(R.array.Lines);
+        final String[] formats = getResources().getStringArray(R.array.Lines);
         formatSpinner.setAdapter(new ArrayAdapter(this,
-                android.R.layout.simple_spinner_dropdown_item, lines));
+                android.R.layout.simple_spinner_dropdown_item, formats));
 
         formatSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-            public void onNothingSelected(AdapterView<?> av) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
 
-            public void onItemSelected(AdapterView<?> av, View v, int pos, long id) {
+            public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
 
-                // The format is the spinner's own text. lines also backs the adapter, so pos
+                // The format is the spinner's own text. formats also backs the adapter, so pos
                 // always indexes it.
-                outputFormat = lines[pos];
+                outputFormat = formats[pos];
 
             }
 
@@ -238,7 +238,7 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
 
         ImageView colorPickerButton = findViewById(R.id.imgColorPicker);
 
-        colorPickerButton.setOnClickListener(new ColorPickerClickListener(ImageConvertorActivity.this, selectColor));
+        colorPickerButton.setOnClickListener(new ColorPickerClickListener(ImageConvertorActivity.this, colorPreview));
 
 
 
@@ -269,13 +269,13 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
      * next batch.
      */
     @Override
-    public final void onResult(int size, int iterator, String path, String status) {
+    public final void onResult(int count, int iterator, String path, String status) {
 
         // Every call counts, including the ones that start a batch. The run ends when the count
         // reaches the number of paths.
         completedCount++;
 
-        Log.e("mexecute", completedCount + "..." + size + "..." + iterator + "..." + path + "..." + status);
+        Log.e("mexecute", completedCount + "..." + count + "..." + iterator + "..." + path + "..." + status);
 
 
         File outputFile = new File(path);
