@@ -16,8 +16,8 @@ public final class DeleteImageClickListener implements View.OnClickListener {
 
     public final ViewArtActivity activity;
 
-    public DeleteImageClickListener(ViewArtActivity viewActivity) {
-        this.activity = viewActivity;
+    public DeleteImageClickListener(ViewArtActivity activity) {
+        this.activity = activity;
     }
 
     @Override

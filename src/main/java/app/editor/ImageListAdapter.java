@@ -18,10 +18,10 @@ public final class ImageListAdapter extends ArrayAdapter<String> {
     public final ArrayList<String> images;
     public final Activity activity;
 
-    public ImageListAdapter(ImageConvertorActivity imageConverterActivity, ArrayList arrayList) {
-        super(imageConverterActivity, R.layout.image_list_layout, arrayList);
+    public ImageListAdapter(ImageConvertorActivity imageConverterActivity, ArrayList images) {
+        super(imageConverterActivity, R.layout.image_list_layout, images);
         this.activity = imageConverterActivity;
-        this.images = arrayList;
+        this.images = images;
     }
 
     @Override

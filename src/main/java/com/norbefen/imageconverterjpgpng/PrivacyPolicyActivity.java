@@ -20,13 +20,13 @@ public class PrivacyPolicyActivity extends Activity {
         AppUtils.enterScreen(this);
         setContentView(R.layout.activity_privacy_policy);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
-        WebView mywebview = findViewById(R.id.webview);
-        mywebview.getSettings().setJavaScriptEnabled(true);
-        mywebview.setWebChromeClient(new WebChromeClient());
+        WebView webView = findViewById(R.id.webview);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebChromeClient(new WebChromeClient());
         // A plain WebViewClient keeps link navigation inside this WebView instead of an external
         // browser.
-        mywebview.setWebViewClient(new WebViewClient());
-        mywebview.loadUrl(getString(R.string.privacy));
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(getString(R.string.privacy));
     }
 
     @Override
