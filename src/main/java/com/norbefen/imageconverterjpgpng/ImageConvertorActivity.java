@@ -99,7 +99,7 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
 
         // Add ad
 
-        adContainer = (LinearLayout) findViewById(R.id.adsmultyViews);
+        adContainer = findViewById(R.id.adsmultyViews);
 
         adView = new AdView(getApplicationContext());
         adView.setAdUnitId(getString(R.string.AdMob_Banner));
@@ -125,63 +125,62 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
         adView.setAdSize(adSize);
 
         adView.loadAd(adRequest);
-        NoOpAdListener mAdListener = new NoOpAdListener();
-        adView.setAdListener(mAdListener);
+        adView.setAdListener(new NoOpAdListener());
 
 
         pushAnimation = AnimationUtils.loadAnimation(this, R.anim.view_push);
 
-        selectedImageGrid = (GridView) findViewById(R.id.selected_image_list);
+        selectedImageGrid = findViewById(R.id.selected_image_list);
         // Must be set before loadImages, which hands instance to the adapter.
         instance = this;
         loadImages();
 
 
-        ImageView selectColor = (ImageView) findViewById(R.id.txtSelectColor);
+        ImageView colorPreview = findViewById(R.id.txtSelectColor);
 
 
-        formatSpinner = (Spinner) findViewById(R.id.spinner);
+        formatSpinner = findViewById(R.id.spinner);
 
 
 
-        final TextView progresspercentage =
-                (TextView) findViewById(R.id.txtProgresdpercentage);
+        final TextView qualityText =
+                findViewById(R.id.txtProgresdpercentage);
 
-        final SeekBar progressbar = (SeekBar) findViewById(R.id.progressBar);
-        progressbar.getProgressDrawable().setColorFilter(
+        final SeekBar qualityBar = findViewById(R.id.progressBar);
+        qualityBar.getProgressDrawable().setColorFilter(
                 getResources().getColor(R.color.button_blue), PorterDuff.Mode.SRC_IN);
-        progresspercentage.setMovementMethod(new ScrollingMovementMethod());
+        qualityText.setMovementMethod(new ScrollingMovementMethod());
 
 
-        selectColor.setColorFilter(getResources().getColor(R.color.button_blue));
+        colorPreview.setColorFilter(getResources().getColor(R.color.button_blue));
 
-        final String[] lines = getResources().getStringArray(R.array.Lines);
+        final String[] formats = getResources().getStringArray(R.array.Lines);
         formatSpinner.setAdapter(new ArrayAdapter(this,
-                android.R.layout.simple_spinner_dropdown_item, lines));
+                android.R.layout.simple_spinner_dropdown_item, formats));
 
         formatSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-            public void onNothingSelected(AdapterView<?> av) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
 
-            public void onItemSelected(AdapterView<?> av, View v, int pos, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
 
-                // The format is the spinner's own text. lines also backs the adapter, so pos
+                // The format is the spinner's own text. formats also backs the adapter, so pos
                 // always indexes it.
-                outputFormat = lines[pos];
+                outputFormat = formats[pos];
 
             }
 
         });
 
 
-        progressbar
+        qualityBar
                 .setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
                     public void onStopTrackingTouch(SeekBar seekBar) {
                         String progressed = "" + seekBar.getProgress();
-                        progresspercentage.setText(progressed);
+                        qualityText.setText(progressed);
                     }
 
                     public void onStartTrackingTouch(SeekBar seekBar) {
@@ -191,17 +190,17 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
                     public void onProgressChanged(SeekBar seekBar,
                                                   int progress, boolean fromUser) {
                         String progressed = "" + progress;
-                        progresspercentage.setText(progressed);
+                        qualityText.setText(progressed);
                         // Keeps the percentage label aligned with the right edge of the thumb.
-                        progresspercentage.setX(seekBar.getThumb().getBounds().right);
+                        qualityText.setX(seekBar.getThumb().getBounds().right);
                         quality = progress;
                     }
                 });
 
 
 
-        ImageView saveVideo = (ImageView) findViewById(R.id.txtConvertColor);
-        saveVideo.setOnClickListener(new View.OnClickListener() {
+        ImageView convertButton = findViewById(R.id.txtConvertColor);
+        convertButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -211,12 +210,12 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
                 final Dialog dialog = new Dialog(ImageConvertorActivity.this, R.style.TransparentBackground);
                 dialog.setContentView(R.layout.save_dialog);
 
-                final EditText fileNmae = (EditText) dialog.findViewById(R.id.file_name);
+                final EditText fileNameInput = dialog.findViewById(R.id.file_name);
 
-                LinearLayout cancel = (LinearLayout) dialog.findViewById(R.id.cancel);
+                LinearLayout cancel = dialog.findViewById(R.id.cancel);
                 cancel.setOnClickListener(new AnimatedDismissClickListener(ImageConvertorActivity.this, dialog));
-                LinearLayout done = (LinearLayout) dialog.findViewById(R.id.done);
-                done.setOnClickListener(new SaveImageClickListener(ImageConvertorActivity.this, fileNmae, dialog));
+                LinearLayout done = dialog.findViewById(R.id.done);
+                done.setOnClickListener(new SaveImageClickListener(ImageConvertorActivity.this, fileNameInput, dialog));
 
                 dialog.show();
 
@@ -225,7 +224,7 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
         });
 
 
-        ImageView cancel = (ImageView) findViewById(R.id.txtCancel);
+        ImageView cancel = findViewById(R.id.txtCancel);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -237,9 +236,9 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
         });
 
 
-        ImageView colorS = findViewById(R.id.imgColorPicker);
+        ImageView colorPickerButton = findViewById(R.id.imgColorPicker);
 
-        colorS.setOnClickListener(new ColorPickerClickListener(ImageConvertorActivity.this, selectColor));
+        colorPickerButton.setOnClickListener(new ColorPickerClickListener(ImageConvertorActivity.this, colorPreview));
 
 
 
@@ -270,22 +269,21 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
      * next batch.
      */
     @Override
-    public final void onResult(int size, int iterator, String path, String status) {
+    public final void onResult(int count, int iterator, String path, String status) {
 
         // Every call counts, including the ones that start a batch. The run ends when the count
         // reaches the number of paths.
         completedCount++;
 
-        Log.e("mexecute", completedCount + "..." + size + "..." + iterator + "..." + path + "..." + status);
+        Log.e("mexecute", completedCount + "..." + count + "..." + iterator + "..." + path + "..." + status);
 
 
-        File pth = new File(path);
+        File outputFile = new File(path);
 
         // Asks the media scanner to index the written file, so MediaStore queries such as the one
         // in MyFolderImagesActivity can find it.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri = Uri.fromFile(pth);
-        intent.setData(uri);
+        intent.setData(Uri.fromFile(outputFile));
         sendBroadcast(intent);
 
 
@@ -345,7 +343,7 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
             // progressDialog must have been set before the run started.
             progressDialog.dismiss();
 
-            String app_folder_name = getResources().getString(R.string.app_folder_name);
+            String appFolderName = getResources().getString(R.string.app_folder_name);
 
             // The output root is Documents/files/JPGPNGImageConverter on shared storage. It is
             // created when absent.
@@ -356,12 +354,11 @@ public class ImageConvertorActivity extends AppCompatActivity implements ResultC
                 mediaStorageDir.mkdirs();
             }
 
-            // MyFolderImagesActivity lists this path, root/app_folder_name/outputFileName, as a
+            // MyFolderImagesActivity lists this path, root/appFolderName/outputFileName, as a
             // folder.
-            File file1 = new File(mediaStorageDir, "/" + app_folder_name + "/" + outputFileName);
-            SharedState.savedPath = file1.getAbsolutePath();
-            Intent i = new Intent(this, MyFolderImagesActivity.class);
-            startActivity(i);
+            File outputFolder = new File(mediaStorageDir, "/" + appFolderName + "/" + outputFileName);
+            SharedState.savedPath = outputFolder.getAbsolutePath();
+            startActivity(new Intent(this, MyFolderImagesActivity.class));
             // Finishing keeps Back on the result screen from returning to this converter after its
             // list was cleared.
             finish();

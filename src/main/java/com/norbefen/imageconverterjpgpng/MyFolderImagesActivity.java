@@ -78,7 +78,7 @@ public class MyFolderImagesActivity extends AppCompatActivity {
         AppUtils.enterScreen(this);
 
         setContentView(R.layout.activity_my_folder_images);
-        adContainer = (LinearLayout) findViewById(R.id.adsmultyViews);
+        adContainer = findViewById(R.id.adsmultyViews);
         adView = new AdView(getApplicationContext());
         adView.setAdUnitId(getString(R.string.AdMob_Banner));
         adContainer.addView(adView);
@@ -102,12 +102,10 @@ public class MyFolderImagesActivity extends AppCompatActivity {
         adView.setAdSize(adSize);
 
         adView.loadAd(adRequest);
-        NoOpAdListener mAdListener = new NoOpAdListener();
-        adView.setAdListener(mAdListener);
+        adView.setAdListener(new NoOpAdListener());
 
 
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         instance = this;
 
         ProgressDialog prog = new ProgressDialog(this);
@@ -115,9 +113,9 @@ public class MyFolderImagesActivity extends AppCompatActivity {
 
         // Must be set before this screen starts, because loadImages builds a File from it.
         folderPath = SharedState.savedPath;
-        TextView txtHeader = (TextView) findViewById(R.id.header);
-        imageGrid = (GridView) findViewById(R.id.gridviewGallary);
-        emptyView = (TextView) findViewById(R.id.no_images);
+        TextView txtHeader = findViewById(R.id.header);
+        imageGrid = findViewById(R.id.gridviewGallary);
+        emptyView = findViewById(R.id.no_images);
 
         loadImages();
 
@@ -179,10 +177,8 @@ public class MyFolderImagesActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
 
-                String folderpath = folderPath;
-
-                ArrayList<String> imagePathsR;
-                imagePathsR = new ArrayList<String>();
+                ArrayList<String> mediaPaths;
+                mediaPaths = new ArrayList<String>();
 
                 final String[] columns = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
 
@@ -194,14 +190,14 @@ public class MyFolderImagesActivity extends AppCompatActivity {
                                 null, null);
 
 
-                int index_data = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                int index_folder = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+                int dataIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                int folderNameIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
                 while (cursor.moveToNext()) {
-                    String path = cursor.getString(index_data);
+                    String path = cursor.getString(dataIndex);
 
-                    if (path.contains(folderpath + File.separator)) {
+                    if (path.contains(folderPath + File.separator)) {
 
-                        imagePathsR.add(path);
+                        mediaPaths.add(path);
                     }
 
 
@@ -210,16 +206,16 @@ public class MyFolderImagesActivity extends AppCompatActivity {
 
                 // Swaps in a new list object. The adapter reads the field on every call, so it
                 // sees the new list.
-                imagePaths = imagePathsR;
+                imagePaths = mediaPaths;
 
 
             } else {
 
                 // Older versions list every entry in the folder, not only images. PDFs are handled
                 // separately on tap.
-                File[] imgfilesLis = dir.listFiles();
-                if (imgfilesLis.length > 0) {
-                    for (File img : imgfilesLis) {
+                File[] entries = dir.listFiles();
+                if (entries.length > 0) {
+                    for (File img : entries) {
                         imagePaths.add(img.getAbsolutePath());
                     }
                 }
@@ -287,10 +283,10 @@ public class MyFolderImagesActivity extends AppCompatActivity {
                 view = getLayoutInflater().inflate(R.layout.image_item, parent, false);
                 holder = new ViewHolder();
 
-                RelativeLayout main = (RelativeLayout) view.findViewById(R.id.main_linear);
-                holder.image = (ImageView) view.findViewById(R.id.image);
-                TextView dateTime = (TextView) view.findViewById(R.id.imageDateTime);
-                holder.name = (TextView) view.findViewById(R.id.imageName);
+                RelativeLayout main = view.findViewById(R.id.main_linear);
+                holder.image = view.findViewById(R.id.image);
+                TextView dateTime = view.findViewById(R.id.imageDateTime);
+                holder.name = view.findViewById(R.id.imageName);
                 holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
                 view.setTag(holder);
@@ -313,8 +309,7 @@ public class MyFolderImagesActivity extends AppCompatActivity {
             // Rescans the file every time its row is bound, so scrolling sends one broadcast per
             // row shown.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri uri = Uri.fromFile(new File(imagePaths.get(position)));
-            intent.setData(uri);
+            intent.setData(Uri.fromFile(new File(imagePaths.get(position))));
             sendBroadcast(intent);
 
             view.setOnClickListener(new View.OnClickListener() {
@@ -330,22 +325,22 @@ public class MyFolderImagesActivity extends AppCompatActivity {
 
                         // The preview list keeps only non-empty, non-PDF files. "item" is the
                         // number of kept files before the tapped one, its position in this list.
-                        ArrayList<String> imagenPath = new ArrayList<String>();
+                        ArrayList<String> previewPaths = new ArrayList<String>();
                         int item = 0;
 
                         for (int i = 0; i < MyFolderImagesActivity.this.imagePaths.size(); i++) {
 
                             if (i == position) {
-                                item = imagenPath.size();
+                                item = previewPaths.size();
                             }
 
                             if (new File(MyFolderImagesActivity.this.imagePaths.get(i)).length() > 0) {
 
                                 String candidate = MyFolderImagesActivity.this.imagePaths.get(i);
-                                String ext1 = candidate.substring(candidate.lastIndexOf(".") + 1);
-                                if (!ext1.equalsIgnoreCase("pdf")) {
+                                String candidateExt = candidate.substring(candidate.lastIndexOf(".") + 1);
+                                if (!candidateExt.equalsIgnoreCase("pdf")) {
 
-                                    imagenPath.add(MyFolderImagesActivity.this.imagePaths.get(i));
+                                    previewPaths.add(MyFolderImagesActivity.this.imagePaths.get(i));
 
                                 }
 
@@ -355,13 +350,12 @@ public class MyFolderImagesActivity extends AppCompatActivity {
 
                         Intent intent = new Intent(MyFolderImagesActivity.this, PreviewActivity.class);
                         intent.putExtra("item", item);
-                        intent.putExtra("galleryImage", imagenPath);
+                        intent.putExtra("galleryImage", previewPaths);
 
                         startActivity(intent);
                     } else {
 
-                        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-                        StrictMode.setVmPolicy(builder.build());
+                        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
                         File file = new File(imageName);
                         // A file removed since the listing is skipped without notice.

@@ -46,7 +46,7 @@ import app.editor.AppUtils;
 import app.editor.CloseDialogListener;
 import app.editor.IndexedLabel;
 import app.editor.NoOpAdListener;
-import app.editor.OpenFolderClickListener;
+import app.editor.DeleteFolderClickListener;
 import app.editor.SharedState;
 
 import com.squareup.picasso.Picasso;
@@ -109,8 +109,8 @@ public class MyFoldersActivity extends AppCompatActivity {
             // every non-empty sub folder becomes one list entry
             if (projDir.isDirectory()) {
                 File[] files = projDir.listFiles();
-                int NumberOfFiles = files.length;
-                if (NumberOfFiles > 0) {
+                int numberOfFiles = files.length;
+                if (numberOfFiles > 0) {
                     for (int i = 0; i < files.length; i++) {
                         if (files[i].isDirectory()) {
                             File[] folderFiles = files[i].listFiles();
@@ -186,13 +186,13 @@ public class MyFoldersActivity extends AppCompatActivity {
         }
 
         @Override
-        public final Object getItem(int i) {
-            return i;
+        public final Object getItem(int position) {
+            return position;
         }
 
         @Override
-        public final long getItemId(int i) {
-            return (long) i;
+        public final long getItemId(int position) {
+            return position;
         }
 
         public FolderAdapter(MyFoldersActivity activity) {
@@ -286,8 +286,7 @@ public class MyFoldersActivity extends AppCompatActivity {
                     // the check there.
                     selectedPosition = position;
                     SharedState.savedPath = folders.get(position).label;
-                    MyFoldersActivity activity = MyFoldersActivity.this;
-                    activity.startActivityForResult(new Intent(activity.getApplicationContext(), MyFolderImagesActivity.class), 105);
+                    startActivityForResult(new Intent(getApplicationContext(), MyFolderImagesActivity.class), 105);
                 }
             });
             viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -302,7 +301,7 @@ public class MyFoldersActivity extends AppCompatActivity {
                     LinearLayout cancelButton = customDialog.findViewById(R.id.cancel);
                     LinearLayout doneButton =  customDialog.findViewById(R.id.done);
                     cancelButton.setOnClickListener(new CloseDialogListener(customDialog));
-                    doneButton.setOnClickListener(new OpenFolderClickListener(MyFoldersActivity.this, position,customDialog));
+                    doneButton.setOnClickListener(new DeleteFolderClickListener(MyFoldersActivity.this, position,customDialog));
                     customDialog.show();
                 }
             });
@@ -350,8 +349,8 @@ public class MyFoldersActivity extends AppCompatActivity {
     public static boolean deleteRecursively(File file) {
         File[] allContents = file.listFiles();
         if (allContents != null && allContents.length > 0) {
-            for (File file2 : allContents) {
-                if (!(file2.isDirectory() ? deleteRecursively(file2) : file2.delete())) {
+            for (File childFile : allContents) {
+                if (!(childFile.isDirectory() ? deleteRecursively(childFile) : childFile.delete())) {
                     return false;
                 }
             }
@@ -362,8 +361,8 @@ public class MyFoldersActivity extends AppCompatActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; other results keep the row.
-        if (requestCode == 105 && resultCode == -1) {
+        // Other results keep the row.
+        if (requestCode == 105 && resultCode == RESULT_OK) {
             folders.remove(selectedPosition);
             folderAdapter.notifyDataSetChanged();
         }
@@ -378,8 +377,7 @@ public class MyFoldersActivity extends AppCompatActivity {
         adView = new AdView(getApplicationContext());
         adView.setAdUnitId(getString(R.string.AdMob_Banner));
         adContainer.addView(adView);
-        AdRequest.Builder adRequest = new AdRequest.Builder();
-        AdRequest mAdRequest = adRequest.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -393,11 +391,11 @@ public class MyFoldersActivity extends AppCompatActivity {
         int adWidth = (int) (adWidthPixels / density);
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
-        adView.loadAd(mAdRequest);
+        adView.loadAd(adRequest);
         adView.setAdListener(new NoOpAdListener());
 
         new ProgressDialog(this);
-        RelativeLayout top_layout = findViewById(R.id.top_linear);
+        RelativeLayout topLayout = findViewById(R.id.top_linear);
         TextView header = findViewById(R.id.header);
 
         folderList = findViewById(R.id.gridView1);

@@ -3,6 +3,7 @@ package com.norbefen.imageconverterjpgpng;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -17,15 +18,15 @@ public class PrivacyPolicyActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         AppUtils.enterScreen(this);
-        setContentView((int) R.layout.activity_privacy_policy);
-        getWindow().getDecorView().setSystemUiVisibility(4);
-        WebView mywebview = findViewById(R.id.webview);
-        mywebview.getSettings().setJavaScriptEnabled(true);
-        mywebview.setWebChromeClient(new WebChromeClient());
+        setContentView(R.layout.activity_privacy_policy);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+        WebView webView = findViewById(R.id.webview);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebChromeClient(new WebChromeClient());
         // A plain WebViewClient keeps link navigation inside this WebView instead of an external
         // browser.
-        mywebview.setWebViewClient(new WebViewClient());
-        mywebview.loadUrl(getString(R.string.privacy));
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(getString(R.string.privacy));
     }
 
     @Override

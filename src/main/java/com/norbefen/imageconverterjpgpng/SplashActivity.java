@@ -1,10 +1,13 @@
 package com.norbefen.imageconverterjpgpng;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
@@ -23,18 +26,15 @@ public class SplashActivity extends Activity {
     public InterstitialAd interstitialAd;
 
     @Override
-    public final void onCreate(Bundle b) {
+    public final void onCreate(Bundle savedInstanceState) {
             // Window features must be requested before setContentView, or the call throws.
-            requestWindowFeature(1);
-            getWindow().setFlags(1024, 1024);
-            super.onCreate(b);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_splash);
 
         // for Interstitial Ad
-        AdRequest.Builder adRequest = new AdRequest.Builder();
-
-
-        AdRequest mAdRequest = adRequest.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         List<String> testDeviceIds = Arrays.asList("1AE610B81956124632117C29798F7EA8");
         ArrayList<String> deviceIdList = new ArrayList<>();
@@ -46,7 +46,7 @@ public class SplashActivity extends Activity {
         }
         MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(deviceIdList).build());
         // interstitialAd starts null. The delayed step shows it only if it has been set by then.
-        InterstitialAd.load(getApplicationContext(), getString(R.string.AdMob_Interstitial), mAdRequest, new SplashAdLoadCallback(this));
+        InterstitialAd.load(getApplicationContext(), getString(R.string.AdMob_Interstitial), adRequest, new SplashAdLoadCallback(this));
             // After 6000 ms (6 s) the app moves on only with an active connection. Otherwise it
             // shows a toast and stays on the splash screen.
             // A splash left by then does nothing.
@@ -56,7 +56,7 @@ public class SplashActivity extends Activity {
                     if (isFinishing() || isDestroyed()) {
                         return;
                     }
-                    ConnectivityManager connectivityManager = (ConnectivityManager) SplashActivity.this.getSystemService("connectivity");
+                    ConnectivityManager connectivityManager = (ConnectivityManager) SplashActivity.this.getSystemService(Context.CONNECTIVITY_SERVICE);
                     if (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected()) {
                             SplashActivity.this.startActivity(new Intent(SplashActivity.this.getApplicationContext(), StartActivity.class));
                             if (SplashActivity.this.interstitialAd != null) {

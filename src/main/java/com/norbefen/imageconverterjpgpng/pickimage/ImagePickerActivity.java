@@ -109,14 +109,14 @@ public class ImagePickerActivity extends AppCompatActivity {
         // Whatever was restored or passed in above is emptied here, so the screen always opens
         // with no selection.
         selectedImages.clear();
-        final LinearLayout linearLayout = findViewById(R.id.action_btn_contianer);
+        final LinearLayout actionButtons = findViewById(R.id.action_btn_contianer);
 
         // When stickerMode is set, a single tap in the grid leaves the screen, so the action
         // buttons are hidden.
         if (SharedState.stickerMode) {
-            linearLayout.setVisibility(View.GONE);
+            actionButtons.setVisibility(View.GONE);
         } else {
-            linearLayout.setVisibility(View.VISIBLE);
+            actionButtons.setVisibility(View.VISIBLE);
         }
 
         nextButton = findViewById(R.id.tv_next);
@@ -139,14 +139,12 @@ public class ImagePickerActivity extends AppCompatActivity {
 
         setTitle(R.string.toolbar_title);
 
-        final TabPagerAdapter adapter = new TabPagerAdapter(this, getSupportFragmentManager());
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new TabPagerAdapter(this, getSupportFragmentManager()));
 
         tabLayout.setupWithViewPager(viewPager);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        // 0: horizontal orientation
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         selectedRecycler.setLayoutManager(layoutManager);
 
         // This is 5 dp in pixels using the system density, truncated. For example, density 3.0
@@ -261,14 +259,12 @@ public class ImagePickerActivity extends AppCompatActivity {
             SharedState.openEditorAfterErase = true;
             SharedState.croppedBitmap = BitmapFactory.decodeFile(String.valueOf(selectedImages.get(0)));
             Log.d("datagetimage", "EraserScreen: " + selectedImages.get(0));
-            final Intent intent = new Intent(this, EraserActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(this, EraserActivity.class));
             finish();
         } else {
 
             // No extras are added to this Intent. The selection stays only in the static list.
-            final Intent intent = new Intent(this, ImageConvertorActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(this, ImageConvertorActivity.class));
             finish();
         }
     }
