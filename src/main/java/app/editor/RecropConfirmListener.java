@@ -12,8 +12,8 @@ public final class RecropConfirmListener implements View.OnClickListener {
     public final Dialog dialog;
     public RecropConfirmListener(Dialog dialog) { this.dialog = dialog; }
     @Override public void onClick(View v) {
-        // Ads are turned off before leaving for EraserActivity. This depends on instance
-        // being set.
+        // Done in EraserActivity then returns to this editor instead of opening a new one. This
+        // depends on instance being set.
         try { SharedState.openEditorAfterErase = false;
             EditTemplateActivity.instance.startActivity(
                     new Intent(EditTemplateActivity.instance, EraserActivity.class)); }
